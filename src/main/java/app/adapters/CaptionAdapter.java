@@ -1,0 +1,65 @@
+package app.adapters;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyvolor.directchatwatool.R;
+
+import app.statussaver.ShareCaptionListener;
+
+/**
+ * Lists caption strings, each row with copy and share buttons.
+ */
+public class CaptionAdapter extends RecyclerView.Adapter {
+    public Activity activity;
+    public long createdTime = System.currentTimeMillis();
+    /**
+     * ClickListener replaces this array directly instead of creating a new adapter. A null array
+     * makes getItemCount throw.
+     */
+    public String[] captions;
+
+    public CaptionAdapter(Activity activity2, String[] strArr) {
+        this.activity = activity2;
+        this.captions = strArr;
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.captions.length;
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder x2, int i) {
+        CaptionViewHolder viewHolder = (CaptionViewHolder) x2;
+        String str = this.captions[i];
+        viewHolder.captionText.setText(str);
+        // Both listeners receive the caption text itself rather than the index, so they act on the
+        // text this row showed when bound.
+        viewHolder.copyButton.setOnClickListener(new CopyCaptionListener(this, str, 1));
+        viewHolder.shareButton.setOnClickListener(new ShareCaptionListener(this, str, 2));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new CaptionViewHolder(android.support.v4.media.a_2.e(viewGroup, R.layout.item_caption_main, null, false));
+    }
+
+    public class CaptionViewHolder extends RecyclerView.ViewHolder {
+        public TextView captionText;
+        public ImageView copyButton;
+        public ImageView shareButton;
+        public CaptionViewHolder(View view) {
+            super(view);
+            this.captionText = (TextView) view.findViewById(R.id.captions);
+            this.copyButton = (ImageView) view.findViewById(R.id.copy_captions);
+            this.shareButton = (ImageView) view.findViewById(R.id.share_caption);
+        }
+    }
+}

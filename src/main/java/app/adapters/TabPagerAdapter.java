@@ -1,0 +1,34 @@
+package app.adapters;
+
+import android.content.Context;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.y_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TabPagerAdapter extends y_2 {
+    public final List<Fragment> fragments = new ArrayList<>();
+    /**
+     * Kept parallel to fragments: d(i) reads titles at the same index, so a missing title throws
+     * IndexOutOfBoundsException.
+     */
+    public final List<String> titles = new ArrayList<>();
+
+    public TabPagerAdapter(Context context, FragmentManager fragmentManager) {
+        super(fragmentManager);
+    }
+
+    @Override
+    public int c() {
+        return this.fragments.size();
+    }
+
+    @Override
+    public CharSequence d(int i) {
+        return this.titles.get(i);
+    }
+
+}

@@ -1,0 +1,58 @@
+package app.statussaver;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.activity.ComponentActivity;
+
+import com.cyvolor.directchatwatool.HomeActivity5;
+import com.cyvolor.directchatwatool.ViewCaptionsActivity;
+
+/**
+ * One listener whose behaviour depends on kind: 0 expects HomeActivity5, 1 expects
+ * ViewCaptionsActivity, and any other value the text field target. A target of the wrong type
+ * throws ClassCastException on click.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(Object target, int i) {
+        this.kind = i;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                HomeActivity5 caller = (HomeActivity5) this.target;
+                // selectionType is set before the permission check, so it stays 2 even when
+                // nothing is applied.
+                caller.selectionType = 2;
+                if (caller.hasStoragePermission()) {
+                    caller.applySelectedWallpaper();
+                    return;
+                }
+                return;
+            case 1:
+                ComponentActivity caller2 = (ViewCaptionsActivity) this.target;
+                int i = ViewCaptionsActivity.INITIAL_INDEX;
+                caller2.onBackPressed();
+                return;
+            default:
+                com.google.android.material.textfield.d_2 textFieldDelegate = (com.google.android.material.textfield.d_2) this.target;
+                EditText editText = textFieldDelegate.e;
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    textFieldDelegate.q();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.cyvolor.directchatwatool.Fragments;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import app.statussaver.MediaFiles;
+
+import com.cyvolor.directchatwatool.R;
+
+import java.io.File;
+
+/**
+ * Delete handler for one downloaded video. It confirms, removes the file from the Videos folder,
+ * then reloads the fragment's list.
+ */
+public class DownloadVideoDeleteListener implements View.OnClickListener {
+    public final DownloadVideoFragment.VideoAdapter holder;
+    public final int position;
+
+    public DownloadVideoDeleteListener(DownloadVideoFragment.VideoAdapter holder, int position) {
+        this.holder = holder;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        final Dialog dialog = new Dialog(holder.fragment.h());
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.delete_dialog);
+        dialog.setCancelable(true);
+        Window window = dialog.getWindow();
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        WindowManager.LayoutParams lp = android.support.v4.media.a_2.f(0, dialog.getWindow(), window);
+        lp.gravity = Gravity.CENTER;
+        android.support.v4.media.a_2.y(window, 2, 0.82F, lp);
+
+        final TextView cancel_btn = (TextView) dialog.findViewById(R.id.cancel_btn);
+        final TextView delete_btn = (TextView) dialog.findViewById(R.id.delete_btn);
+
+        cancel_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
+
+        delete_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // Closing first means a second tap on delete cannot start another removal.
+                dialog.dismiss();
+
+                String filePath = MediaFiles.findFilePath(holder.fragment.h(), holder.items.get(position).fileName, "/MessagePlusStatus/Videos/");
+                File file = new File(filePath);
+                if (file.exists()) {
+                    // A failed delete and a missing file both show "File not exist".
+                    if (file.delete()) {
+                        // The broadcast is sent only when the file was really removed.
+                        holder.fragment.h().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+                        Toast.makeText(holder.fragment.h(), "Delete success!", Toast.LENGTH_SHORT).show();
+                    } else {
+                        Toast.makeText(holder.fragment.h(), "File not exist", Toast.LENGTH_SHORT).show();
+                    }
+                } else {
+                    Toast.makeText(holder.fragment.h(), "File not exist", Toast.LENGTH_SHORT).show();
+                }
+
+
+                // The reload happens on both success and failure, so rows for files that are
+                // already gone disappear too.
+                holder.fragment.loadFiles();
+
+                try {
+
+                    // An empty or null list shows the not-found view instead of an empty grid.
+                    if (holder.fragment.files != null && holder.fragment.files.size() >= 1) {
+                        holder.fragment.notFoundView.setVisibility(View.GONE);
+                    } else {
+                        holder.fragment.notFoundView.setVisibility(View.VISIBLE);
+                    }
+
+                    if (holder.fragment.adapter != null) {
+                        // The new list replaces the adapter's items before a.b() runs. Errors in
+                        // this block are swallowed.
+                        holder.fragment.adapter.items = holder.fragment.files;
+                        holder.fragment.adapter.a.b();
+                    }
+                } catch (Exception e) {
+
+                }
+
+            }
+        });
+
+        dialog.show();
+
+    }
+}
