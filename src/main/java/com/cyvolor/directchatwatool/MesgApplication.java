@@ -32,6 +32,7 @@ import com.google.gson.Gson;
 public class MesgApplication extends Application implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static SharedPreferences prefs;
     public static MesgApplication mInstance;
+    public static MesgApplication instance;
 
     /**
      * Returns 3 when the limit is missing, empty or not a number, and also when mInstance is still
@@ -41,8 +42,8 @@ public class MesgApplication extends Application implements LifecycleObserver, A
         int maxLevel = 3;
         try {
             MessagePojoApp mesgApplication = mInstance.getAppDetails();
-            if (mesgApplication != null && mesgApplication.getLevelLimit() != null && !TextUtils.isEmpty(mesgApplication.getLevelLimit())) {
-                maxLevel = Integer.valueOf(mesgApplication.getLevelLimit());
+            if (mesgApplication != null && mesgApplication.getCounter() != null && !TextUtils.isEmpty(mesgApplication.getCounter())) {
+                maxLevel = Integer.valueOf(mesgApplication.getCounter());
             }
         } catch (Exception e) {
 
@@ -58,8 +59,8 @@ public class MesgApplication extends Application implements LifecycleObserver, A
         int maxLevel = 2;
         try {
             MessagePojoApp mesgApplication = mInstance.getAppDetails();
-            if (mesgApplication != null && mesgApplication.getSpecialMode() != null && !TextUtils.isEmpty(mesgApplication.getSpecialMode())) {
-                maxLevel = Integer.valueOf(mesgApplication.getSpecialMode());
+            if (mesgApplication != null && mesgApplication.getSplashtour() != null && !TextUtils.isEmpty(mesgApplication.getSplashtour())) {
+                maxLevel = Integer.valueOf(mesgApplication.getSplashtour());
             }
         } catch (Exception e) {
 
@@ -81,9 +82,9 @@ public class MesgApplication extends Application implements LifecycleObserver, A
      */
     public boolean isFeatureDisabled() {
         if (getAppDetails() == null) return true;
-        else if (getAppDetails().getShowAds() == null) return true;
-        else if (TextUtils.isEmpty(getAppDetails().getShowAds())) return true;
-        else if (getAppDetails().getShowAds().equalsIgnoreCase("1")) return false;
+        else if (getAppDetails().getAdstatus() == null) return true;
+        else if (TextUtils.isEmpty(getAppDetails().getAdstatus())) return true;
+        else if (getAppDetails().getAdstatus().equalsIgnoreCase("1")) return false;
         return true;
     }
 
@@ -132,6 +133,7 @@ public class MesgApplication extends Application implements LifecycleObserver, A
         super.onCreate();
         // Assigned first, because activities read mInstance and prefs as soon as they start.
         mInstance = this;
+        instance = this;
         try {
             prefs = getApplicationContext().getSharedPreferences("MyAdsPrefs", Context.MODE_PRIVATE);
         } catch (Exception e) {
