@@ -42,7 +42,7 @@ public class CaptionAdapter extends RecyclerView.Adapter {
         viewHolder.captionText.setText(str);
         // Both listeners receive the caption text itself rather than the index, so they act on the
         // text this row showed when bound.
-        viewHolder.copyButton.setOnClickListener(new CopyCaptionListener(this, str, 1));
+        viewHolder.copyButton.setOnClickListener(new ShareCaptionListener(this, str, 1));
         viewHolder.shareButton.setOnClickListener(new ShareCaptionListener(this, str, 2));
     }
 

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.y_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends y_2 {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     public final List<Fragment> fragments = new ArrayList<>();
     /**
      * Kept parallel to fragments: d(i) reads titles at the same index, so a missing title throws
@@ -22,13 +22,18 @@ public class TabPagerAdapter extends y_2 {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return this.fragments.size();
     }
 
     @Override
-    public CharSequence d(int i) {
+    public CharSequence getPageTitle(int i) {
         return this.titles.get(i);
     }
 
+
+    @Override
+    public Fragment getItem(int i) {
+        return this.fragments.get(i);
+    }
 }

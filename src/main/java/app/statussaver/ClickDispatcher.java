@@ -1,8 +1,6 @@
 package app.statussaver;
 
-import android.text.Editable;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.activity.ComponentActivity;
 
@@ -11,8 +9,8 @@ import com.cyvolor.directchatwatool.ViewCaptionsActivity;
 
 /**
  * One listener whose behaviour depends on kind: 0 expects HomeActivity5, 1 expects
- * ViewCaptionsActivity, and any other value the text field target. A target of the wrong type
- * throws ClassCastException on click.
+ * ViewCaptionsActivity; any other value does nothing. A target of the wrong type throws
+ * ClassCastException on click.
  */
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -42,16 +40,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 caller2.onBackPressed();
                 return;
             default:
-                com.google.android.material.textfield.d_2 textFieldDelegate = (com.google.android.material.textfield.d_2) this.target;
-                EditText editText = textFieldDelegate.e;
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    textFieldDelegate.q();
-                    return;
-                }
                 return;
         }
     }

@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.cyvolor.directchatwatool.FirstActivity3;
 import com.cyvolor.directchatwatool.LetsopenActivity2;
 
-import app.AdHelper;
+import ads.AdHelper;
 
 /**
  * Every kind opens FirstActivity3 from the listener's outer activity. Neither kind nor the ad

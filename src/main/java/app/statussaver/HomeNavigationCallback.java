@@ -9,7 +9,7 @@ import com.cyvolor.directchatwatool.ViewCaptionsActivity;
 
 import java.util.Objects;
 
-import app.AdHelper;
+import ads.AdHelper;
 
 /**
  * Runs when an AdHelper ad finishes, and the result string is ignored. Kinds 0 and 1 both open

@@ -10,7 +10,7 @@ import com.cyvolor.directchatwatool.VideoSplitterActivity13;
 
 import java.util.Objects;
 
-import app.AdHelper;
+import ads.AdHelper;
 
 /**
  * Ad completion callback that ignores the result string. Kind 0 opens VideoSplitterActivity13,

@@ -10,11 +10,11 @@ import com.cyvolor.directchatwatool.ViewWallpaperActivity;
 
 import java.util.Objects;
 
-import app.AdHelper;
+import ads.AdHelper;
 
 /**
  * Behaviour depends on kind: 0 expects HomeActivity5, 1 MoreWallpaperActivity, 2
- * ViewWallpaperActivity, and any other value the text field target. A mismatched target throws
+ * ViewWallpaperActivity; any other value does nothing. A mismatched target throws
  * ClassCastException on click.
  */
 public final class WallpaperClickListener implements View.OnClickListener {
@@ -57,7 +57,6 @@ public final class WallpaperClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                ((com.google.android.material.textfield.l_2) this.target).v();
                 return;
         }
     }

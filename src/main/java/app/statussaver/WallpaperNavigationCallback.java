@@ -9,7 +9,7 @@ import com.cyvolor.directchatwatool.ViewWallpaperActivity;
 
 import java.util.Objects;
 
-import app.AdHelper;
+import ads.AdHelper;
 
 /**
  * Ad completion callback that ignores the result string. Kinds 0 and 1 open StatusSaverActivity9,

@@ -24,7 +24,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.cyvolor.directchatwatool.Models.MessagePojoApp;
 
 import ads.AdHelper;
-import codec.json.JsonMapper;
+import com.google.gson.Gson;
 import platform.PlatformApp;
 import remoteconfig.FetchTask;
 import remoteconfig.RemoteConfig;
@@ -192,8 +192,8 @@ public class BeginSplashActivity1 extends AppCompatActivity {
                             // stored under "app_details". If parsing throws, nothing is stored and
                             // the previous value stays.
                             String appDetailJson = remoteConfig.getString("appdetail");
-                            MessagePojoApp appDetailObj = new JsonMapper().fromJson(appDetailJson, MessagePojoApp.class);
-                            MesgApplication.sharedPreferences.edit().putString("app_details", new JsonMapper().toJson(appDetailObj)).apply();
+                            MessagePojoApp appDetailObj = new Gson().fromJson(appDetailJson, MessagePojoApp.class);
+                            MesgApplication.prefs.edit().putString("app_details", new Gson().toJson(appDetailObj)).apply();
                         } catch (Exception ignored) {
                         }
 
@@ -242,6 +242,11 @@ public class BeginSplashActivity1 extends AppCompatActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A failed fetch reports both to the completion and the failure listener, so this
+                // can be posted twice; the first run finishes the splash and the second does nothing.
+                if (isFinishing()) {
+                    return;
+                }
                 // In special mode, the intro screen is shown until the "isIntro1Check" flag is
                 // set. After that, routing follows the screen number like the normal path.
                 if(MesgApplication.isSpecialMode()){

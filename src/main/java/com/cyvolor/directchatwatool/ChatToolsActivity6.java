@@ -72,8 +72,8 @@ public class ChatToolsActivity6 extends AppCompatActivity {
         // The icon stays only when the feature is enabled, the link is non-empty and the device is
         // online. Each failed check hides it with GONE, so it takes no space in the layout.
         if (!MesgApplication.instance.isFeatureDisabled()){
-            if (MesgApplication.instance.getAppDetails().getChatToolsLink() != null
-                    && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getChatToolsLink())) {
+            if (MesgApplication.instance.getAppDetails().getChattoolBigUrl() != null
+                    && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getChattoolBigUrl())) {
                 if (MediaFiles.isNetworkConnected(ChatToolsActivity6.this)) {
 
                     // This returns the same request manager as Glide.with(this), tied to this
@@ -87,7 +87,7 @@ public class ChatToolsActivity6 extends AppCompatActivity {
                         @Override
                         public void onClick(View view) {
                             // The link is read again at click time, not captured during setup.
-                            MesgApplication.openCustomTab(ChatToolsActivity6.this, MesgApplication.instance.getAppDetails().getChatToolsLink());
+                            MesgApplication.openCustomTab(ChatToolsActivity6.this, MesgApplication.instance.getAppDetails().getChattoolBigUrl());
                         }
                     });
                 } else {
@@ -105,13 +105,13 @@ public class ChatToolsActivity6 extends AppCompatActivity {
         ImageView creativeIcon1 = findViewById(R.id.imgCreativeIcon1);
 
         if (!MesgApplication.instance.isFeatureDisabled()) {
-            if (MesgApplication.instance.getAppDetails().getChatToolsSecondLink() != null
-                    && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getChatToolsSecondLink())) {
+            if (MesgApplication.instance.getAppDetails().getChattoolSmallUrl() != null
+                    && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getChattoolSmallUrl())) {
                 if (MediaFiles.isNetworkConnected(ChatToolsActivity6.this)) {
                     creativeIcon1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MesgApplication.openCustomTab(ChatToolsActivity6.this, MesgApplication.instance.getAppDetails().getChatToolsSecondLink());
+                            MesgApplication.openCustomTab(ChatToolsActivity6.this, MesgApplication.instance.getAppDetails().getChattoolSmallUrl());
                         }
                     });
                 } else {

@@ -63,28 +63,28 @@ public class DecorativeText20Activity extends AppCompatActivity {
             }
         });
         ImageView imgCreativeIcon = findViewById(R.id.imgCreativeIcon);
-        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getPrimaryLink() == null
-                || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getPrimaryLink()) || !MediaFiles.isNetworkConnected(this)) {
+        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getDecorativeBigUrl() == null
+                || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getDecorativeBigUrl()) || !MediaFiles.isNetworkConnected(this)) {
             imgCreativeIcon.setVisibility(View.GONE);
         } else {
             Glide.with(this).load(R.drawable.quiz_icon3).into(imgCreativeIcon);
             imgCreativeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MesgApplication.openCustomTab(DecorativeText20Activity.this, MesgApplication.instance.getAppDetails().getPrimaryLink());
+                    MesgApplication.openCustomTab(DecorativeText20Activity.this, MesgApplication.instance.getAppDetails().getDecorativeBigUrl());
                 }
             });
         }
 
         ImageView imgCreativeIcon1 = findViewById(R.id.imgCreativeIcon1);
-        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getSecondaryLink() == null
-                || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getSecondaryLink()) || !MediaFiles.isNetworkConnected(this)) {
+        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getDecorativeSmallUrl() == null
+                || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getDecorativeSmallUrl()) || !MediaFiles.isNetworkConnected(this)) {
             imgCreativeIcon1.setVisibility(View.GONE);
         } else {
             imgCreativeIcon1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MesgApplication.openCustomTab(DecorativeText20Activity.this, MesgApplication.instance.getAppDetails().getSecondaryLink());
+                    MesgApplication.openCustomTab(DecorativeText20Activity.this, MesgApplication.instance.getAppDetails().getDecorativeSmallUrl());
                 }
             });
         }

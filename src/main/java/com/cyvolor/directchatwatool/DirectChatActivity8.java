@@ -76,8 +76,8 @@ public class DirectChatActivity8 extends AppCompatActivity {
         ImageView creativeIcon = findViewById(R.id.imgCreativeIcon);
 
         if (!MesgApplication.instance.isFeatureDisabled()){
-            if (MesgApplication.instance.getAppDetails().getDirectChatLink() != null
-                    && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getDirectChatLink())) {
+            if (MesgApplication.instance.getAppDetails().getDirectchatBigUrl() != null
+                    && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getDirectchatBigUrl())) {
                 if (MediaFiles.isNetworkConnected(DirectChatActivity8.this)) {
                     Glide.with(this)
                             .load(R.drawable.game_icon4)
@@ -85,7 +85,7 @@ public class DirectChatActivity8 extends AppCompatActivity {
                     creativeIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            MesgApplication.openCustomTab(DirectChatActivity8.this, MesgApplication.instance.getAppDetails().getDirectChatLink());
+                            MesgApplication.openCustomTab(DirectChatActivity8.this, MesgApplication.instance.getAppDetails().getDirectchatBigUrl());
                         }
                     });
                 } else {
@@ -101,13 +101,13 @@ public class DirectChatActivity8 extends AppCompatActivity {
         ImageView creativeIcon1 = findViewById(R.id.imgCreativeIcon1);
 
         if (!MesgApplication.instance.isFeatureDisabled()){
-            if (MesgApplication.instance.getAppDetails().getDirectChatSecondLink() != null
-                    && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getDirectChatSecondLink())) {
+            if (MesgApplication.instance.getAppDetails().getDirectchatSmallUrl() != null
+                    && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getDirectchatSmallUrl())) {
                 if (MediaFiles.isNetworkConnected(DirectChatActivity8.this)) {
                     creativeIcon1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            MesgApplication.openCustomTab(DirectChatActivity8.this, MesgApplication.instance.getAppDetails().getDirectChatSecondLink());
+                            MesgApplication.openCustomTab(DirectChatActivity8.this, MesgApplication.instance.getAppDetails().getDirectchatSmallUrl());
                         }
                     });
                 } else {

@@ -61,8 +61,8 @@ public class EmptyTextActivity23 extends AppCompatActivity {
         ImageView creativeIcon = findViewById(R.id.imgCreativeIcon);
 
         if (!MesgApplication.instance.isFeatureDisabled()){
-            if (MesgApplication.instance.getAppDetails().getEmptyTextLink() != null
-                    && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getEmptyTextLink())) {
+            if (MesgApplication.instance.getAppDetails().getEmptymessageBigUrl() != null
+                    && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getEmptymessageBigUrl())) {
                 if (MediaFiles.isNetworkConnected(EmptyTextActivity23.this)) {
 
                     Glide.with(this)
@@ -71,7 +71,7 @@ public class EmptyTextActivity23 extends AppCompatActivity {
                     creativeIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            MesgApplication.openCustomTab(EmptyTextActivity23.this, MesgApplication.instance.getAppDetails().getEmptyTextLink());
+                            MesgApplication.openCustomTab(EmptyTextActivity23.this, MesgApplication.instance.getAppDetails().getEmptymessageBigUrl());
                         }
                     });
                 }else {
@@ -86,13 +86,13 @@ public class EmptyTextActivity23 extends AppCompatActivity {
         ImageView creativeIcon1 = findViewById(R.id.imgCreativeIcon1);
 
         if (!MesgApplication.instance.isFeatureDisabled()){
-            if (MesgApplication.instance.getAppDetails().getEmptyTextSecondLink() != null
-                    && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getEmptyTextSecondLink())) {
+            if (MesgApplication.instance.getAppDetails().getEmptymessageSmallUrl() != null
+                    && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getEmptymessageSmallUrl())) {
                 if (MediaFiles.isNetworkConnected(EmptyTextActivity23.this)) {
                     creativeIcon1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            MesgApplication.openCustomTab(EmptyTextActivity23.this, MesgApplication.instance.getAppDetails().getEmptyTextSecondLink());
+                            MesgApplication.openCustomTab(EmptyTextActivity23.this, MesgApplication.instance.getAppDetails().getEmptymessageSmallUrl());
                         }
                     });
                 }else {

@@ -40,13 +40,13 @@ public class ExitActivity27 extends AppCompatActivity {
         // Same gating as the other screens' creative icon. Here it is hidden with INVISIBLE, so it
         // keeps its space and the layout around it does not shift.
         if (!MesgApplication.instance.isFeatureDisabled()){
-            if (MesgApplication.instance.getAppDetails().getExitLink() != null
-                    && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getExitLink())) {
+            if (MesgApplication.instance.getAppDetails().getExitUrl() != null
+                    && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getExitUrl())) {
                 if (MediaFiles.isNetworkConnected(ExitActivity27.this)) {
                     creativeIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            MesgApplication.openCustomTab(ExitActivity27.this, MesgApplication.instance.getAppDetails().getExitLink());
+                            MesgApplication.openCustomTab(ExitActivity27.this, MesgApplication.instance.getAppDetails().getExitUrl());
                         }
                     });
                 }else {

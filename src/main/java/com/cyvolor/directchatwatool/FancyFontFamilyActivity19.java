@@ -99,7 +99,7 @@ public class FancyFontFamilyActivity19 extends AppCompatActivity {
         // The icon is hidden when the feature is off, the link is null or empty, or there is no
         // network. The checks short-circuit, so getAppDetails() is not called when the feature is
         // disabled.
-        if(MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getCreativeLink() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getCreativeLink()) || !MediaFiles.isNetworkConnected(this)) {
+        if(MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getFancyBigUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getFancyBigUrl()) || !MediaFiles.isNetworkConnected(this)) {
             creativeIcon.setVisibility(View.GONE);
         } else {
             com.bumptech.glide.Glide.with(this).load(R.drawable.quiz_icon1).into(creativeIcon);
@@ -109,20 +109,20 @@ public class FancyFontFamilyActivity19 extends AppCompatActivity {
                 public void onClick(View v) {
                     // The link is read again at click time, so the click opens whatever value the
                     // app details hold then.
-                    MesgApplication.openCustomTab(FancyFontFamilyActivity19.this, MesgApplication.instance.getAppDetails().getCreativeLink());
+                    MesgApplication.openCustomTab(FancyFontFamilyActivity19.this, MesgApplication.instance.getAppDetails().getFancyBigUrl());
                 }
             });
         }
 
         ImageView creativeIcon1 = findViewById(R.id.imgCreativeIcon1);
         // Same hide rule as the first icon, but checked against the second link.
-        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getCreativeLink1() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getCreativeLink1()) || !MediaFiles.isNetworkConnected(this)) {
+        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getFancySmallUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getFancySmallUrl()) || !MediaFiles.isNetworkConnected(this)) {
             creativeIcon1.setVisibility(View.GONE);
         } else {
             creativeIcon1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MesgApplication.openCustomTab(FancyFontFamilyActivity19.this, MesgApplication.instance.getAppDetails().getCreativeLink1());
+                    MesgApplication.openCustomTab(FancyFontFamilyActivity19.this, MesgApplication.instance.getAppDetails().getFancySmallUrl());
                 }
             });
         }
@@ -668,7 +668,10 @@ public class FancyFontFamilyActivity19 extends AppCompatActivity {
      * comes from the outer stringText.
      */
     public class FancyFontAdapter extends RecyclerView.Adapter {
+        public final FancyFontFamilyActivity19 activity;
+
         public FancyFontAdapter(Activity a) {
+            this.activity = (FancyFontFamilyActivity19) a;
         }
 
         /**

@@ -33,8 +33,8 @@ public class FirstActivity3 extends AppCompatActivity {
 
         // A missing or empty max level leads to the exit screen, as does "1" (that is what "" + 1
         // yields); any other value just closes this screen.
-        if (MesgApplication.instance.getAppDetails() != null && MesgApplication.instance.getAppDetails().getMaxLevel() != null && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getMaxLevel())) {
-            if (MesgApplication.instance.getAppDetails().getMaxLevel().equalsIgnoreCase("" + 1)) {
+        if (MesgApplication.instance.getAppDetails() != null && MesgApplication.instance.getAppDetails().getAppscreennumber() != null && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getAppscreennumber())) {
+            if (MesgApplication.instance.getAppDetails().getAppscreennumber().equalsIgnoreCase("" + 1)) {
                 startActivity(new Intent(FirstActivity3.this, ExitActivity27.class));
             } else {
                 finish();
@@ -70,7 +70,7 @@ public class FirstActivity3 extends AppCompatActivity {
         findViewById(R.id.relFirst).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdHelper.getInstance().showInterstitial(FirstActivity3.this, new AdResultCallback(this, 1));
+                AdHelper.getInstance().showInterstitial(FirstActivity3.this, new AdResultCallback(FirstActivity3.this, 1));
             }
         });
 
@@ -79,12 +79,12 @@ public class FirstActivity3 extends AppCompatActivity {
         // The icon stays hidden unless the feature is on, a creative link is set and the network
         // is up; connectivity is checked once, at creation.
         if (!MesgApplication.instance.isFeatureDisabled()) {
-            if (MesgApplication.instance.getAppDetails().getCreativeLink() != null && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getCreativeLink())) {
+            if (MesgApplication.instance.getAppDetails().getStartpageUrl() != null && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getStartpageUrl())) {
                 if (MediaFiles.isNetworkConnected(FirstActivity3.this))
                     imgCreativeIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            MesgApplication.openCustomTab(FirstActivity3.this, MesgApplication.instance.getAppDetails().getCreativeLink());
+                            MesgApplication.openCustomTab(FirstActivity3.this, MesgApplication.instance.getAppDetails().getStartpageUrl());
                         }
                     });
                 else
@@ -143,8 +143,8 @@ public class FirstActivity3 extends AppCompatActivity {
 
                     if (MesgApplication.instance.getAppDetails() != null) {
                         // A URL of only whitespace counts as missing and shows the toast.
-                        if (MesgApplication.instance.getAppDetails().getPrivacyPolicyUrl() != null && !MesgApplication.instance.getAppDetails().getPrivacyPolicyUrl().trim().isEmpty()) {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MesgApplication.instance.getAppDetails().getPrivacyPolicyUrl()));
+                        if (MesgApplication.instance.getAppDetails().getPrivacy() != null && !MesgApplication.instance.getAppDetails().getPrivacy().trim().isEmpty()) {
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MesgApplication.instance.getAppDetails().getPrivacy()));
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // Chrome is tried first; if it is absent, ActivityNotFoundException
                             // triggers the fallback below.

@@ -31,14 +31,13 @@ import com.bumptech.glide.Glide;
 import com.cyvolor.directchatwatool.enums.Captions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import adapters.CaptionAdapter;
+import app.adapters.CaptionAdapter;
 import app.adapters.WallpaperAdapter;
 import ads.AdHelper;
 import callbacks.InterstitialCallback;
-import listeners.WallpaperClickListener;
+import app.listeners.WallpaperClickListener;
 import app.statussaver.AdResultCallback;
 import app.statussaver.ClickDispatcher;
-import statussaver.ClickHandler;
 import app.statussaver.DirectChatCallback;
 import app.statussaver.HomeNavigationCallback;
 import app.statussaver.MediaFiles;
@@ -120,10 +119,10 @@ public class HomeActivity5 extends AppCompatActivity {
                         String uriString = data.getData().toString();
                         // Mode 4 is Context.MODE_MULTI_PROCESS. The file name matches the one used
                         // in Howtouse1_DirectChatHeadActivity.
-                        if (ShakePrefs.preferences == null) {
-                            ShakePrefs.preferences = getSharedPreferences("GgB_Pref", 4);
+                        if (ShakePrefs.prefs == null) {
+                            ShakePrefs.prefs = getSharedPreferences("GgB_Pref", 4);
                         }
-                        SharedPreferences.Editor editor = ShakePrefs.preferences.edit();
+                        SharedPreferences.Editor editor = ShakePrefs.prefs.edit();
                         // openStatusSaver treats an empty saved URI as "not granted yet" and
                         // reopens the picker.
                         editor.putString("saverKeyUri", uriString);
@@ -152,9 +151,9 @@ public class HomeActivity5 extends AppCompatActivity {
         // A missing, empty or "0" level closes the whole task. Any other level only closes this
         // screen, returning to whatever started it.
         MesgApplication mesgApplication = MesgApplication.instance;
-        if (mesgApplication.getAppDetails() == null || mesgApplication.getAppDetails().getLevel() == null || TextUtils.isEmpty(mesgApplication.getAppDetails().getLevel())) {
+        if (mesgApplication.getAppDetails() == null || mesgApplication.getAppDetails().getAppscreennumber() == null || TextUtils.isEmpty(mesgApplication.getAppDetails().getAppscreennumber())) {
             finishAffinity();
-        } else if (mesgApplication.getAppDetails().getLevel().equalsIgnoreCase("0")) {
+        } else if (mesgApplication.getAppDetails().getAppscreennumber().equalsIgnoreCase("0")) {
             finishAffinity();
         } else finish();
     }
@@ -192,7 +191,7 @@ public class HomeActivity5 extends AppCompatActivity {
 
 
         List<Captions> captions = new ArrayList<>(Arrays.asList(Captions.values()));
-        CaptionAdapter captionAdapter = new CaptionAdapter(this, captions);
+        CaptionAdapter captionAdapter = new CaptionAdapter(this, captions.stream().map(caption -> caption.caption).toArray(String[]::new));
         captionList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         captionList.setAdapter(captionAdapter);
 
@@ -200,7 +199,7 @@ public class HomeActivity5 extends AppCompatActivity {
         // the 456 result handler calls applySelectedWallpaper and relies on these fields.
         wallpaperAdapter = new WallpaperAdapter(this, wallpaperIds, new WallpaperClickListener() {
             @Override
-            public void onPresetSelected(int position) {
+            public void onItemClick(int position) {
                 selectionType = 1;
                 selectedIndex = position;
                 if (hasStoragePermission())
@@ -208,7 +207,7 @@ public class HomeActivity5 extends AppCompatActivity {
             }
 
             @Override
-            public void onCustomSelected(int position) {
+            public void onDownloadClick(int position) {
                 selectionType = 0;
                 selectedIndex = position;
                 if (hasStoragePermission())
@@ -229,34 +228,34 @@ public class HomeActivity5 extends AppCompatActivity {
         });
 
 
-        captionTextView.setOnClickListener(new ClickHandler(this, 0));
+        captionTextView.setOnClickListener(new app.statussaver.WallpaperClickListener(this, 0));
         viewChat.setOnClickListener(new ClickDispatcher(this, 0));
 
 
         ImageView imgCreativeIcon = findViewById(R.id.imgCreativeIcon);
         // The icon is hidden when the feature is disabled, the URL is null or empty, or there is
         // no network. Otherwise it shows a bundled drawable and opens the URL on tap.
-        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getPrimaryIconUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getPrimaryIconUrl()) || !MediaFiles.isNetworkConnected(this)) {
+        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getHomeBigUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getHomeBigUrl()) || !MediaFiles.isNetworkConnected(this)) {
             imgCreativeIcon.setVisibility(View.GONE);
         } else {
             Glide.get(this).getRequestManagerRetriever().get(this).load(R.drawable.game_icon3).into(imgCreativeIcon);
             imgCreativeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MesgApplication.openCustomTab(HomeActivity5.this, MesgApplication.instance.getAppDetails().getPrimaryIconUrl());
+                    MesgApplication.openCustomTab(HomeActivity5.this, MesgApplication.instance.getAppDetails().getHomeBigUrl());
                 }
             });
         }
 
         ImageView imgCreativeIcon1 = findViewById(R.id.imgCreativeIcon1);
         // Same rule as the primary icon, but using the secondary URL. No image is loaded here.
-        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getSecondaryIconUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getSecondaryIconUrl()) || !MediaFiles.isNetworkConnected(this)) {
+        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getHomeSmallUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getHomeSmallUrl()) || !MediaFiles.isNetworkConnected(this)) {
             imgCreativeIcon1.setVisibility(View.GONE);
         } else {
             imgCreativeIcon1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MesgApplication.openCustomTab(HomeActivity5.this, MesgApplication.instance.getAppDetails().getSecondaryIconUrl());
+                    MesgApplication.openCustomTab(HomeActivity5.this, MesgApplication.instance.getAppDetails().getHomeSmallUrl());
                 }
             });
         }
@@ -267,7 +266,7 @@ public class HomeActivity5 extends AppCompatActivity {
         relativeChatWa.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdHelper.getInstance().showAd(HomeActivity5.this, new DirectChatCallback(this, 2));
+                AdHelper.getInstance().showAd(HomeActivity5.this, new DirectChatCallback(HomeActivity5.this, 2));
             }
         });
 
@@ -275,7 +274,7 @@ public class HomeActivity5 extends AppCompatActivity {
         relativeTxtTool.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdHelper.getInstance().showAd(HomeActivity5.this, new InterstitialCallback(this, 2));
+                AdHelper.getInstance().showAd(HomeActivity5.this, new InterstitialCallback(HomeActivity5.this, 2));
             }
         });
 
@@ -306,7 +305,7 @@ public class HomeActivity5 extends AppCompatActivity {
                     }
                 }
                 if (granted) {
-                    AdHelper.getInstance().showAd(HomeActivity5.this, new AdResultCallback(this, 2));
+                    AdHelper.getInstance().showAd(HomeActivity5.this, new AdResultCallback(HomeActivity5.this, 2));
                 }
             }
         });

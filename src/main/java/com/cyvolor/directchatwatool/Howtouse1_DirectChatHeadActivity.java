@@ -52,13 +52,13 @@ public class Howtouse1_DirectChatHeadActivity extends AppCompatActivity {
         // When true, Skip only closes this screen instead of starting the next one.
         fromSettings = getIntent().getBooleanExtra("fromsetting", false);
         ImageView imgCreativeIcon1 = (ImageView) findViewById(R.id.imgCreativeIcon1);
-        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getChatIconUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getChatIconUrl()) || !MediaFiles.isNetworkConnected(Howtouse1_DirectChatHeadActivity.this)) {
+        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getHtu1Url() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getHtu1Url()) || !MediaFiles.isNetworkConnected(Howtouse1_DirectChatHeadActivity.this)) {
             imgCreativeIcon1.setVisibility(View.GONE);
         } else {
             imgCreativeIcon1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MesgApplication.openCustomTab(Howtouse1_DirectChatHeadActivity.this, MesgApplication.instance.getAppDetails().getChatIconUrl());
+                    MesgApplication.openCustomTab(Howtouse1_DirectChatHeadActivity.this, MesgApplication.instance.getAppDetails().getHtu1Url());
                 }
             });
         }
@@ -77,7 +77,7 @@ public class Howtouse1_DirectChatHeadActivity extends AppCompatActivity {
                     edit.putBoolean("isIntro1Check", true);
                     edit.apply();
                 }
-                AdHelper.getInstance().showAd(Howtouse1_DirectChatHeadActivity.this, new DirectChatCallback(this, 3));
+                AdHelper.getInstance().showAd(Howtouse1_DirectChatHeadActivity.this, new DirectChatCallback(Howtouse1_DirectChatHeadActivity.this, 3));
             }
         });
         textSkip.setOnClickListener(new View.OnClickListener() {
@@ -96,12 +96,12 @@ public class Howtouse1_DirectChatHeadActivity extends AppCompatActivity {
                 // Routing by level: 2 or more opens LetsopenActivity2, 1 opens FirstActivity3, and
                 // anything else opens HomeActivity5. For example, "3" goes to LetsopenActivity2
                 // and "0" goes home. A missing application or level also goes home.
-                if (mesgApplication != null && mesgApplication.getAppDetails() != null && !TextUtils.isEmpty(mesgApplication.getAppDetails().getLevel())) {
+                if (mesgApplication != null && mesgApplication.getAppDetails() != null && !TextUtils.isEmpty(mesgApplication.getAppDetails().getAppscreennumber())) {
                     int intValue = 0;
                     try {
                         // A non-numeric level such as "x" throws here and leaves intValue at 0,
                         // which routes to HomeActivity5.
-                        intValue = Integer.valueOf(mesgApplication.getAppDetails().getLevel());
+                        intValue = Integer.valueOf(mesgApplication.getAppDetails().getAppscreennumber());
                     } catch (Exception e2) {
                     }
                     if (intValue >= 2) {

@@ -60,21 +60,21 @@ public class Howtouse2_SaverHeadActivity extends AppCompatActivity {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdHelper.getInstance().showInterstitial(Howtouse2_SaverHeadActivity.this, new InterstitialCallback(this, 3));
+                AdHelper.getInstance().showInterstitial(Howtouse2_SaverHeadActivity.this, new InterstitialCallback(Howtouse2_SaverHeadActivity.this, 3));
             }
         });
 
         ImageView imgCreativeIcon = findViewById(R.id.imgCreativeIcon1);
         // The promo icon stays only when features are enabled, the URL is non-empty and the
         // network is up; otherwise it is GONE. A null app details object makes isFeatureDisabled()
-        // true, and && stops before getSaverHeadUrl() is called on it.
-        if (!MesgApplication.mInstance.isFeatureDisabled() && MesgApplication.mInstance.getAppDetails().getSaverHeadUrl() != null && !TextUtils.isEmpty(MesgApplication.mInstance.getAppDetails().getSaverHeadUrl()) && MediaFiles.isNetworkConnected(this)) {
+        // true, and && stops before getHtu2Url() is called on it.
+        if (!MesgApplication.mInstance.isFeatureDisabled() && MesgApplication.mInstance.getAppDetails().getHtu2Url() != null && !TextUtils.isEmpty(MesgApplication.mInstance.getAppDetails().getHtu2Url()) && MediaFiles.isNetworkConnected(this)) {
             imgCreativeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The URL is read again when clicked, so it reflects whatever is stored at
                     // that moment.
-                    MesgApplication.openCustomTab(Howtouse2_SaverHeadActivity.this, MesgApplication.mInstance.getAppDetails().getSaverHeadUrl());
+                    MesgApplication.openCustomTab(Howtouse2_SaverHeadActivity.this, MesgApplication.mInstance.getAppDetails().getHtu2Url());
                 }
             });
         } else {
@@ -86,13 +86,13 @@ public class Howtouse2_SaverHeadActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (!fromSettings) {
                     MesgApplication mesgApplication = MesgApplication.mInstance;
-                    if (mesgApplication != null && mesgApplication.getAppDetails() != null && mesgApplication.getAppDetails().getScreenLevel() != null && !TextUtils.isEmpty(mesgApplication.getAppDetails().getScreenLevel())) {
+                    if (mesgApplication != null && mesgApplication.getAppDetails() != null && mesgApplication.getAppDetails().getAppscreennumber() != null && !TextUtils.isEmpty(mesgApplication.getAppDetails().getAppscreennumber())) {
                         int maxLevel = 0;
                         try {
                             // A non-numeric level leaves maxLevel at 0. For example, "2" or higher
                             // opens LetsopenActivity2, "1" opens FirstActivity3, and "0" or "abc"
                             // opens HomeActivity5.
-                            maxLevel = Integer.valueOf(mesgApplication.getAppDetails().getScreenLevel());
+                            maxLevel = Integer.valueOf(mesgApplication.getAppDetails().getAppscreennumber());
                         } catch (Exception e) {
 
                         }

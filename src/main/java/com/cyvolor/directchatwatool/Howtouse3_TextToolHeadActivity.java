@@ -57,12 +57,12 @@ public class Howtouse3_TextToolHeadActivity extends AppCompatActivity {
         ImageView imgCreativeIcon = findViewById(R.id.imgCreativeIcon1);
         // A null app details object makes isFeatureDisabled() true, so && stops before the URL
         // getter runs on null. With no URL or no network, the icon is GONE.
-        if (!MesgApplication.mInstance.isFeatureDisabled() && MesgApplication.mInstance.getAppDetails().getTextToolHeadUrl() != null && !TextUtils.isEmpty(MesgApplication.mInstance.getAppDetails().getTextToolHeadUrl()) && MediaFiles.isNetworkConnected(this)) {
+        if (!MesgApplication.mInstance.isFeatureDisabled() && MesgApplication.mInstance.getAppDetails().getHtu3Url() != null && !TextUtils.isEmpty(MesgApplication.mInstance.getAppDetails().getHtu3Url()) && MediaFiles.isNetworkConnected(this)) {
             imgCreativeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The URL is fetched again at click time rather than captured during onCreate.
-                    MesgApplication.openCustomTab(Howtouse3_TextToolHeadActivity.this, MesgApplication.mInstance.getAppDetails().getTextToolHeadUrl());
+                    MesgApplication.openCustomTab(Howtouse3_TextToolHeadActivity.this, MesgApplication.mInstance.getAppDetails().getHtu3Url());
                 }
             });
         } else {
@@ -75,7 +75,7 @@ public class Howtouse3_TextToolHeadActivity extends AppCompatActivity {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdHelper.getInstance().showInterstitial(Howtouse3_TextToolHeadActivity.this, new AdResultCallback(this, 3));
+                AdHelper.getInstance().showInterstitial(Howtouse3_TextToolHeadActivity.this, new AdResultCallback(Howtouse3_TextToolHeadActivity.this, 3));
             }
         });
 
@@ -85,13 +85,13 @@ public class Howtouse3_TextToolHeadActivity extends AppCompatActivity {
 
                 if (!fromSettings) {
                     MesgApplication mesgApplication = MesgApplication.mInstance;
-                    if (mesgApplication != null && mesgApplication.getAppDetails() != null && mesgApplication.getAppDetails().getScreenLevel() != null && !TextUtils.isEmpty(mesgApplication.getAppDetails().getScreenLevel())) {
+                    if (mesgApplication != null && mesgApplication.getAppDetails() != null && mesgApplication.getAppDetails().getAppscreennumber() != null && !TextUtils.isEmpty(mesgApplication.getAppDetails().getAppscreennumber())) {
                         int maxLevel = 0;
                         try {
                             // An unparsable level stays 0. For example, "3" opens
                             // LetsopenActivity2, "1" opens FirstActivity3, and "x" opens
                             // HomeActivity5.
-                            maxLevel = Integer.valueOf(mesgApplication.getAppDetails().getScreenLevel());
+                            maxLevel = Integer.valueOf(mesgApplication.getAppDetails().getAppscreennumber());
                         } catch (Exception e) {
 
                         }

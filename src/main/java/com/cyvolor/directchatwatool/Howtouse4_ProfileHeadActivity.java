@@ -40,10 +40,10 @@ public class Howtouse4_ProfileHeadActivity extends AppCompatActivity {
         setContentView(R.layout.activity_profile_head);
         previousText = findViewById(R.id.textPrevious);
 
-        // The first promo icon depends on getProfileHeadUrl() and the second on
-        // getProfileHeadSecondUrl(). Each is hidden on its own when its URL is missing.
+        // The first promo icon depends on getHtu4BigUrl() and the second on
+        // getHtu4SmallUrl(). Each is hidden on its own when its URL is missing.
         ImageView imgCreativeIcon = findViewById(R.id.imgCreativeIcon);
-        if (!MesgApplication.mInstance.isFeatureDisabled() && MesgApplication.mInstance.getAppDetails().getProfileHeadUrl() != null && !TextUtils.isEmpty(MesgApplication.mInstance.getAppDetails().getProfileHeadUrl()) && MediaFiles.isNetworkConnected(this)) {
+        if (!MesgApplication.mInstance.isFeatureDisabled() && MesgApplication.mInstance.getAppDetails().getHtu4BigUrl() != null && !TextUtils.isEmpty(MesgApplication.mInstance.getAppDetails().getHtu4BigUrl()) && MediaFiles.isNetworkConnected(this)) {
             // The image is loaded only when the icon stays visible, so no load happens for a GONE
             // view.
             Glide.with(this).load(R.drawable.game_icon9).into(imgCreativeIcon);
@@ -51,7 +51,7 @@ public class Howtouse4_ProfileHeadActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View view) {
                     // The URL is read again when tapped, so a value stored after onCreate is used.
-                    MesgApplication.openCustomTab(Howtouse4_ProfileHeadActivity.this, MesgApplication.mInstance.getAppDetails().getProfileHeadUrl());
+                    MesgApplication.openCustomTab(Howtouse4_ProfileHeadActivity.this, MesgApplication.mInstance.getAppDetails().getHtu4BigUrl());
                 }
             });
         } else {
@@ -62,11 +62,11 @@ public class Howtouse4_ProfileHeadActivity extends AppCompatActivity {
         ImageView imgCreativeIcon1 = findViewById(R.id.imgCreativeIcon1);
         // The same gate as above but for the second URL. Because isFeatureDisabled() is checked
         // first, null app details never reach the URL getter.
-        if (!MesgApplication.mInstance.isFeatureDisabled() && MesgApplication.mInstance.getAppDetails().getProfileHeadSecondUrl() != null && !TextUtils.isEmpty(MesgApplication.mInstance.getAppDetails().getProfileHeadSecondUrl()) && MediaFiles.isNetworkConnected(this)) {
+        if (!MesgApplication.mInstance.isFeatureDisabled() && MesgApplication.mInstance.getAppDetails().getHtu4SmallUrl() != null && !TextUtils.isEmpty(MesgApplication.mInstance.getAppDetails().getHtu4SmallUrl()) && MediaFiles.isNetworkConnected(this)) {
             imgCreativeIcon1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MesgApplication.openCustomTab(Howtouse4_ProfileHeadActivity.this, MesgApplication.mInstance.getAppDetails().getProfileHeadSecondUrl());
+                    MesgApplication.openCustomTab(Howtouse4_ProfileHeadActivity.this, MesgApplication.mInstance.getAppDetails().getHtu4SmallUrl());
                 }
             });
         } else {
@@ -80,7 +80,7 @@ public class Howtouse4_ProfileHeadActivity extends AppCompatActivity {
         continueButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdHelper.getInstance().showInterstitial(Howtouse4_ProfileHeadActivity.this, new DirectChatCallback(this, 4));
+                AdHelper.getInstance().showInterstitial(Howtouse4_ProfileHeadActivity.this, new DirectChatCallback(Howtouse4_ProfileHeadActivity.this, 4));
             }
         });
         previousText.setOnClickListener(new View.OnClickListener() {

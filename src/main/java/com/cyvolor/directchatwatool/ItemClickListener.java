@@ -4,7 +4,7 @@ import android.view.View;
 
 import ads.AdHelper;
 import models.VideoItem;
-import utils.ActionCallback;
+import callbacks.ActionCallback;
 
 /**
  * In selection mode, a tap toggles this item. Otherwise the tap goes through AdHelper with the

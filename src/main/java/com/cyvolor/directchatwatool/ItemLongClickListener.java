@@ -35,7 +35,7 @@ public class ItemLongClickListener implements View.OnLongClickListener {
                 }
             } catch (Exception ignored) {
             }
-            adapter.a.b();
+            adapter.notifyDataSetChanged();
             // Both paths return false, so the long press is not reported as consumed.
             return false;
         }

@@ -25,6 +25,11 @@ import app.statussaver.MediaFiles;
  */
 public class LetsopenActivity2 extends AppCompatActivity {
 
+    /** The Open button's listener; FirstActivityCallback starts the next screen from its activity. */
+    public abstract class StartClickListener implements View.OnClickListener {
+        public final LetsopenActivity2 outerActivity = LetsopenActivity2.this;
+    }
+
     @Override
     public void onBackPressed() {
         // Back opens the exit screen without finishing this one, so returning from there lands
@@ -45,15 +50,15 @@ public class LetsopenActivity2 extends AppCompatActivity {
         }catch (Exception e){}
         setContentView(R.layout.activity_letsopen);
         ImageView ivStart = findViewById(R.id.clickToOpen);
-        ivStart.setOnClickListener(new View.OnClickListener() {
+        ivStart.setOnClickListener(new StartClickListener() {
             @Override
             public void onClick(View v) {
                 MesgApplication mesgApplication = MesgApplication.mInstance;
-                if (mesgApplication != null && mesgApplication.getAppDetails() != null && mesgApplication.getAppDetails().getScreenLevel() != null && !TextUtils.isEmpty(mesgApplication.getAppDetails().getScreenLevel())) {
+                if (mesgApplication != null && mesgApplication.getAppDetails() != null && mesgApplication.getAppDetails().getAppscreennumber() != null && !TextUtils.isEmpty(mesgApplication.getAppDetails().getAppscreennumber())) {
                     int maxLevel = 0;
                     try {
                         // A non-numeric level stays 0 and takes the last branch below.
-                        maxLevel = Integer.valueOf(mesgApplication.getAppDetails().getScreenLevel());
+                        maxLevel = Integer.valueOf(mesgApplication.getAppDetails().getAppscreennumber());
                     } catch (Exception e) {
 
                     }
@@ -76,10 +81,10 @@ public class LetsopenActivity2 extends AppCompatActivity {
                         if (hasStoragePermission) {
                             AdHelper.getInstance().showInterstitial(LetsopenActivity2.this, new FirstActivityCallback(this, 0));
                         } else {
-                            AdHelper.getInstance().showInterstitial(LetsopenActivity2.this, new AdResultCallback(this, 4));
+                            AdHelper.getInstance().showInterstitial(LetsopenActivity2.this, new AdResultCallback(LetsopenActivity2.this, 4));
                         }
                     } else {
-                        AdHelper.getInstance().showInterstitial(LetsopenActivity2.this, new DirectChatCallback(this, 5));
+                        AdHelper.getInstance().showInterstitial(LetsopenActivity2.this, new DirectChatCallback(LetsopenActivity2.this, 5));
                     }
                 } else {
                     AdHelper.getInstance().showInterstitial(LetsopenActivity2.this, new FirstActivityCallback(this, 1));
@@ -90,11 +95,11 @@ public class LetsopenActivity2 extends AppCompatActivity {
         ImageView imgCreativeIcon = findViewById(R.id.imgCreativeIcon1);
         // With null app details, isFeatureDisabled() is true and the URL getter is not reached.
         // Without a URL or network, the icon is GONE.
-        if (!MesgApplication.mInstance.isFeatureDisabled() && MesgApplication.mInstance.getAppDetails().getLetsOpenUrl() != null && !TextUtils.isEmpty(MesgApplication.mInstance.getAppDetails().getLetsOpenUrl()) && MediaFiles.isNetworkConnected(this)) {
+        if (!MesgApplication.mInstance.isFeatureDisabled() && MesgApplication.mInstance.getAppDetails().getLetstartpageUrl() != null && !TextUtils.isEmpty(MesgApplication.mInstance.getAppDetails().getLetstartpageUrl()) && MediaFiles.isNetworkConnected(this)) {
             imgCreativeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MesgApplication.openCustomTab(LetsopenActivity2.this, MesgApplication.mInstance.getAppDetails().getLetsOpenUrl());
+                    MesgApplication.openCustomTab(LetsopenActivity2.this, MesgApplication.mInstance.getAppDetails().getLetstartpageUrl());
                 }
             });
         } else {

@@ -20,8 +20,7 @@ import com.cyvolor.directchatwatool.Models.MessagePojoApp;
 
 import app.adapters.WallpaperAdapter;
 import banner.BannerAdListener;
-import listeners.WallpaperClickListener;
-import statussaver.BackClickListener;
+import app.listeners.WallpaperClickListener;
 import app.statussaver.MediaFiles;
 
 public class MoreWallpaperActivity extends AppCompatActivity {
@@ -55,7 +54,7 @@ public class MoreWallpaperActivity extends AppCompatActivity {
         wallpaperList = findViewById(R.id.rv_wallpaper_main);
 
 
-        backButton.setOnClickListener(new BackClickListener(this, 1));
+        backButton.setOnClickListener(new app.statussaver.WallpaperClickListener(this, 1));
 
 
         /////////Banner ad//////////////////////////////////////////////////////////////////
@@ -66,19 +65,19 @@ public class MoreWallpaperActivity extends AppCompatActivity {
         // below still gets set up.
         try {
             MessagePojoApp mesgApplication = MesgApplication.mInstance.getAppDetails();
-            if (mesgApplication != null && mesgApplication.getShowAds() != null && !TextUtils.isEmpty(mesgApplication.getShowAds())) {
+            if (mesgApplication != null && mesgApplication.getAdstatus() != null && !TextUtils.isEmpty(mesgApplication.getAdstatus())) {
                 // Only "1", ignoring case, shows the banner. Any other value hides the banner
                 // container and the card.
-                if (mesgApplication.getShowAds().equalsIgnoreCase("1")) {
+                if (mesgApplication.getAdstatus().equalsIgnoreCase("1")) {
                     LinearLayout loadingLayout = (LinearLayout) LayoutInflater.from(this)
                             .inflate(R.layout.item_loader_banner, bannerLayout, false);
                     // The loader is added before the ad view. The listener receives the container,
                     // the card and the loader so it can update them when the load finishes.
                     bannerLayout.addView(loadingLayout);
                     adCardContainer.setVisibility(View.VISIBLE);
-                    if (mesgApplication != null && (mesgApplication.getBannerId() != null) && !TextUtils.isEmpty(mesgApplication.getBannerId())) {
+                    if (mesgApplication != null && (mesgApplication.getFbbanner() != null) && !TextUtils.isEmpty(mesgApplication.getFbbanner())) {
 
-                        AdView adView = new AdView(MoreWallpaperActivity.this, mesgApplication.getBannerId(), AdSize.BANNER_HEIGHT_50);
+                        AdView adView = new AdView(MoreWallpaperActivity.this, mesgApplication.getFbbanner(), AdSize.BANNER_HEIGHT_50);
 
                         bannerLayout.addView(adView);
 
@@ -113,7 +112,7 @@ public class MoreWallpaperActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSaveClick(int position) {
+            public void onDownloadClick(int position) {
                 MediaFiles.saveResourceWallpaper(MoreWallpaperActivity.this, MoreWallpaperActivity.wallpaperResIds[position]);
                 // Refreshes the grid after saving, so it shows the state right after the save.
                 wallpaperAdapter.notifyDataSetChanged();

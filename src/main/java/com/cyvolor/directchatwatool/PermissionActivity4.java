@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import app.statussaver.AdResultCallback;
 import app.statussaver.MediaFiles;
@@ -54,13 +56,13 @@ public class PermissionActivity4 extends AppCompatActivity {
        ImageView imgCreatedByIcon = findViewById(R.id.imgCreativeIcon1);
         // The icon stays hidden when the feature is disabled, the URL is null or empty, or there
         // is no network. The click listener is attached only when all four checks pass.
-        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getPermissionCreativeUrl() == null || TextUtils.isEmpty((MesgApplication.instance.getAppDetails().getPermissionCreativeUrl())) || !MediaFiles.isNetworkConnected(this)) {
+        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getPermissionpageUrl() == null || TextUtils.isEmpty((MesgApplication.instance.getAppDetails().getPermissionpageUrl())) || !MediaFiles.isNetworkConnected(this)) {
             imgCreatedByIcon.setVisibility(View.GONE);
         } else {
             imgCreatedByIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MesgApplication.openCustomTab(PermissionActivity4.this, MesgApplication.instance.getAppDetails().getPermissionCreativeUrl());
+                    MesgApplication.openCustomTab(PermissionActivity4.this, MesgApplication.instance.getAppDetails().getPermissionpageUrl());
                 }
             });
         }
@@ -79,20 +81,20 @@ public class PermissionActivity4 extends AppCompatActivity {
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                 };
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (f0.a_2.a(PermissionActivity4.this,
+                    if (ContextCompat.checkSelfPermission(PermissionActivity4.this,
                             Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                            || f0.a_2.a(PermissionActivity4.this,
+                            || ContextCompat.checkSelfPermission(PermissionActivity4.this,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         // Request code 333 must match the check in onRequestPermissionsResult, or
                         // the result is ignored there.
-                        d0.a_2.e(PermissionActivity4.this, PERMISSIONS, 333);
+                        ActivityCompat.requestPermissions(PermissionActivity4.this, PERMISSIONS, 333);
                         // Clearing the flag holds back the interstitial until the request result
                         // arrives.
                         permissionGranted = false;
                     }
                 }
                 if (permissionGranted) {
-                    AdHelper.getInstance().showInterstitial(PermissionActivity4.this, new AdResultCallback(this, 5));
+                    AdHelper.getInstance().showInterstitial(PermissionActivity4.this, new AdResultCallback(PermissionActivity4.this, 5));
                 }
             }
         });
@@ -121,8 +123,8 @@ public class PermissionActivity4 extends AppCompatActivity {
                 } else {
                     if (Build.VERSION.SDK_INT >= 23) {
                         // Permission denied permanently: offer to open the app settings
-                        if ((!d0.a_2.f(PermissionActivity4.this,
-                                Manifest.permission.READ_EXTERNAL_STORAGE)) || (!d0.a_2.f(PermissionActivity4.this,
+                        if ((!ActivityCompat.shouldShowRequestPermissionRationale(PermissionActivity4.this,
+                                Manifest.permission.READ_EXTERNAL_STORAGE)) || (!ActivityCompat.shouldShowRequestPermissionRationale(PermissionActivity4.this,
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE))) {
                             // The settings dialog appears only on a denial. Tapping noSetting or
                             // backing out of it (it is cancelable) leaves the user on this screen.

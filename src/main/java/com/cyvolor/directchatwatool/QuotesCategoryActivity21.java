@@ -12,7 +12,7 @@ import app.statussaver.MediaFiles;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import handlers.DownloadVideoPermissionCallback;
+import callbacks.DownloadVideoPermissionCallback;
 import ads.AdHelper;
 
 /**
@@ -47,14 +47,14 @@ public class QuotesCategoryActivity21 extends AppCompatActivity {
 
         // The icon is hidden when the feature is disabled, the URL is null or empty, or there is
         // no network. Glide loads the image only in the visible case.
-        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getQuotesCategoryCreativeUrl() == null || TextUtils.isEmpty((MesgApplication.instance.getAppDetails().getQuotesCategoryCreativeUrl())) || !MediaFiles.isNetworkConnected(this)) {
+        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getQuotescatBigUrl() == null || TextUtils.isEmpty((MesgApplication.instance.getAppDetails().getQuotescatBigUrl())) || !MediaFiles.isNetworkConnected(this)) {
             ivFromCloud.setVisibility(View.GONE);
         } else {
-            com.bumptech.glide.b_2.f(this).l(R.drawable.quiz_icon1).w(ivFromCloud);
+            com.bumptech.glide.Glide.with(this).load(R.drawable.quiz_icon1).into(ivFromCloud);
             ivFromCloud.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MesgApplication.openCustomTab(QuotesCategoryActivity21.this, MesgApplication.instance.getAppDetails().getQuotesCategoryCreativeUrl());
+                    MesgApplication.openCustomTab(QuotesCategoryActivity21.this, MesgApplication.instance.getAppDetails().getQuotescatBigUrl());
                 }
             });
         }
@@ -62,13 +62,13 @@ public class QuotesCategoryActivity21 extends AppCompatActivity {
         // The second icon uses its own URL with the same four checks. It has no image load here,
         // so it shows whatever the layout provides.
         ImageView imgCreatedByIcon = findViewById(R.id.imgCreativeIcon1);
-        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getQuotesCategorySecondCreativeUrl() == null || TextUtils.isEmpty((MesgApplication.instance.getAppDetails().getQuotesCategorySecondCreativeUrl())) || !MediaFiles.isNetworkConnected(this)) {
+        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getQuotescatSmallUrl() == null || TextUtils.isEmpty((MesgApplication.instance.getAppDetails().getQuotescatSmallUrl())) || !MediaFiles.isNetworkConnected(this)) {
             imgCreatedByIcon.setVisibility(View.GONE);
         } else {
             imgCreatedByIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MesgApplication.openCustomTab(QuotesCategoryActivity21.this, MesgApplication.instance.getAppDetails().getQuotesCategorySecondCreativeUrl());
+                    MesgApplication.openCustomTab(QuotesCategoryActivity21.this, MesgApplication.instance.getAppDetails().getQuotescatSmallUrl());
                 }
             });
         }

@@ -26,7 +26,7 @@ public class QuotesSubTextActivity22 extends AppCompatActivity {
     public int styleIndex;
     public String category = "";
     public RecyclerView listQuotes;
-    public QuotesAdapter adapter;
+    public QuoteAdapter adapter;
     public String[] quotes;
     /**
      * Captured when the instance is constructed, before onCreate runs.
@@ -62,26 +62,26 @@ public class QuotesSubTextActivity22 extends AppCompatActivity {
 
         // The icon is hidden when the feature is disabled, the URL is null or empty, or there is
         // no network. Glide loads the image only when the icon will be shown.
-        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getQuotesSubCreativeUrl() == null || TextUtils.isEmpty((MesgApplication.instance.getAppDetails().getQuotesSubCreativeUrl())) || !MediaFiles.isNetworkConnected(this)) {
+        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getQuotessubBigUrl() == null || TextUtils.isEmpty((MesgApplication.instance.getAppDetails().getQuotessubBigUrl())) || !MediaFiles.isNetworkConnected(this)) {
             ivFromCloud.setVisibility(View.GONE);
         } else {
-            com.bumptech.glide.b_2.b(this).p.d(this).l(R.drawable.quiz_icon2).w(ivFromCloud);
+            com.bumptech.glide.Glide.with(this).load(R.drawable.quiz_icon2).into(ivFromCloud);
             ivFromCloud.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MesgApplication.openCustomTab(QuotesSubTextActivity22.this, MesgApplication.instance.getAppDetails().getQuotesSubCreativeUrl());
+                    MesgApplication.openCustomTab(QuotesSubTextActivity22.this, MesgApplication.instance.getAppDetails().getQuotessubBigUrl());
                 }
             });
         }
 
         ImageView imgCreatedByIcon = findViewById(R.id.imgCreativeIcon1);
-        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getQuotesSubSecondCreativeUrl() == null || TextUtils.isEmpty((MesgApplication.instance.getAppDetails().getQuotesSubSecondCreativeUrl())) || !MediaFiles.isNetworkConnected(this)) {
+        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getQuotessubSmallUrl() == null || TextUtils.isEmpty((MesgApplication.instance.getAppDetails().getQuotessubSmallUrl())) || !MediaFiles.isNetworkConnected(this)) {
             imgCreatedByIcon.setVisibility(View.GONE);
         } else {
             imgCreatedByIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MesgApplication.openCustomTab(QuotesSubTextActivity22.this, MesgApplication.instance.getAppDetails().getQuotesSubSecondCreativeUrl());
+                    MesgApplication.openCustomTab(QuotesSubTextActivity22.this, MesgApplication.instance.getAppDetails().getQuotessubSmallUrl());
                 }
             });
         }
@@ -146,7 +146,7 @@ public class QuotesSubTextActivity22 extends AppCompatActivity {
                 break;
         }
 
-        adapter = new QuotesAdapter(quotes);
+        adapter = new QuoteAdapter(quotes);
         // A span count of 1 makes the grid a single column.
         listQuotes.setLayoutManager(new GridLayoutManager(this, 1));
         listQuotes.setItemAnimator(new DefaultItemAnimator());
@@ -173,10 +173,11 @@ public class QuotesSubTextActivity22 extends AppCompatActivity {
      * Keeps the array it is given. An empty array yields an empty list, and items must not be null
      * because getItemCount reads its length.
      */
-    public class QuotesAdapter extends RecyclerView.Adapter {
+    public class QuoteAdapter extends RecyclerView.Adapter {
         public String[] items;
+        public final QuotesSubTextActivity22 activity = QuotesSubTextActivity22.this;
 
-        public QuotesAdapter(String[] items) {
+        public QuoteAdapter(String[] items) {
             this.items = items;
         }
 

@@ -58,26 +58,26 @@ public class SettingMenuActivity25 extends AppCompatActivity {
 
         // The icon is hidden when the feature is disabled, the URL is null or empty, or there is
         // no network. Its image is loaded only in the visible case.
-        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getSettingCreativeUrl() == null || TextUtils.isEmpty((MesgApplication.instance.getAppDetails().getSettingCreativeUrl())) || !MediaFiles.isNetworkConnected(this)) {
+        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getSettingpageBigUrl() == null || TextUtils.isEmpty((MesgApplication.instance.getAppDetails().getSettingpageBigUrl())) || !MediaFiles.isNetworkConnected(this)) {
             ivFromCloud.setVisibility(View.GONE);
         } else {
-            com.bumptech.glide.b_2.b(this).p.d(this).l(R.drawable.game_icon2).w(ivFromCloud);
+            com.bumptech.glide.Glide.with(this).load(R.drawable.game_icon2).into(ivFromCloud);
             ivFromCloud.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MesgApplication.openCustomTab(SettingMenuActivity25.this, MesgApplication.instance.getAppDetails().getSettingCreativeUrl());
+                    MesgApplication.openCustomTab(SettingMenuActivity25.this, MesgApplication.instance.getAppDetails().getSettingpageBigUrl());
                 }
             });
         }
 
         ImageView imgCreatedByIcon = findViewById(R.id.imgCreativeIcon1);
-        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getSettingSecondCreativeUrl() == null || TextUtils.isEmpty((MesgApplication.instance.getAppDetails().getSettingSecondCreativeUrl())) || !MediaFiles.isNetworkConnected(this)) {
+        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getSettingpageSmallUrl() == null || TextUtils.isEmpty((MesgApplication.instance.getAppDetails().getSettingpageSmallUrl())) || !MediaFiles.isNetworkConnected(this)) {
             imgCreatedByIcon.setVisibility(View.GONE);
         } else {
             imgCreatedByIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MesgApplication.openCustomTab(SettingMenuActivity25.this, MesgApplication.instance.getAppDetails().getSettingSecondCreativeUrl());
+                    MesgApplication.openCustomTab(SettingMenuActivity25.this, MesgApplication.instance.getAppDetails().getSettingpageSmallUrl());
                 }
             });
         }
@@ -118,7 +118,7 @@ public class SettingMenuActivity25 extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // How-to is not throttled: every tap requests an interstitial.
-                AdHelper.getInstance().showInterstitial(SettingMenuActivity25.this, new InterstitialCallback(this, 5));
+                AdHelper.getInstance().showInterstitial(SettingMenuActivity25.this, new InterstitialCallback(SettingMenuActivity25.this, 5));
             }
         });
 
@@ -158,10 +158,10 @@ public class SettingMenuActivity25 extends AppCompatActivity {
                     if (MesgApplication.instance.getAppDetails() != null) {
                         // A null, empty or whitespace-only URL shows the toast instead of
                         // launching anything.
-                        if (MesgApplication.instance.getAppDetails().getPrivacyPolicyUrl() == null || MesgApplication.instance.getAppDetails().getPrivacyPolicyUrl().trim().isEmpty()) {
+                        if (MesgApplication.instance.getAppDetails().getPrivacy() == null || MesgApplication.instance.getAppDetails().getPrivacy().trim().isEmpty()) {
                             Toast.makeText(SettingMenuActivity25.this, "Unable to open", Toast.LENGTH_SHORT).show();
                         } else {
-                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MesgApplication.instance.getAppDetails().getPrivacyPolicyUrl()));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(MesgApplication.instance.getAppDetails().getPrivacy()));
                             // NEW_TASK opens the browser in its own task.
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // Prefer Chrome, fall back to any browser

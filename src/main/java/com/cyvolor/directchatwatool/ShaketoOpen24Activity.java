@@ -23,6 +23,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.bumptech.glide.Glide;
 import com.cyvolor.directchatwatool.services.MyShakeService;
@@ -34,8 +36,6 @@ import app.statussaver.WhatsAppBusinessChooseListener;
 import app.statussaver.WhatsAppChooseListener;
 
 import android.support.v4.media.a_2;
-import permissions.PermissionHelper;
-import rationale.PermissionRationale;
 
 /**
  * Screen for turning the shake service on and off. Turning it on needs the overlay permission on
@@ -63,7 +63,7 @@ public class ShaketoOpen24Activity extends AppCompatActivity {
             }
         }
         if (requestCode == POST_NOTIFICATIONS_REQUEST_CODE && Build.VERSION.SDK_INT >= 33) {
-            int granted = PermissionHelper.checkPermission(
+            int granted = ContextCompat.checkSelfPermission(
                     this,
                     Manifest.permission.POST_NOTIFICATIONS
             );
@@ -74,7 +74,7 @@ public class ShaketoOpen24Activity extends AppCompatActivity {
             } else {
                 // When no rationale should be shown, the app details settings are offered through
                 // dialog mode 2.
-                if (!PermissionRationale.shouldShowRationale(
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(
                         this,
                         Manifest.permission.POST_NOTIFICATIONS
                 )) {
@@ -109,23 +109,23 @@ public class ShaketoOpen24Activity extends AppCompatActivity {
         ImageView imgCreativeIcon = findViewById(R.id.imgCreativeIcon);
         // The icon shows only when the feature is enabled, the URL is non-empty and the network is
         // up; otherwise it is removed from the layout.
-        if (!MesgApplication.instance.isFeatureDisabled() && (MesgApplication.instance.getAppDetails().getIconUrl() != null && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getIconUrl())) && MediaFiles.isNetworkConnected(this)) {
+        if (!MesgApplication.instance.isFeatureDisabled() && (MesgApplication.instance.getAppDetails().getShaketoopenBigUrl() != null && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getShaketoopenBigUrl())) && MediaFiles.isNetworkConnected(this)) {
             Glide.with(this).load(R.drawable.game_icon3).into(imgCreativeIcon);
             imgCreativeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MesgApplication.openCustomTab(ShaketoOpen24Activity.this, MesgApplication.instance.getAppDetails().getIconUrl());
+                    MesgApplication.openCustomTab(ShaketoOpen24Activity.this, MesgApplication.instance.getAppDetails().getShaketoopenBigUrl());
                 }
             });
         } else {
             imgCreativeIcon.setVisibility(View.GONE);
         }
         ImageView imgCreativeIcon1 = findViewById(R.id.imgCreativeIcon1);
-        if (!MesgApplication.instance.isFeatureDisabled() && (MesgApplication.instance.getAppDetails().getSecondIconUrl() != null && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getSecondIconUrl())) && MediaFiles.isNetworkConnected(this)) {
+        if (!MesgApplication.instance.isFeatureDisabled() && (MesgApplication.instance.getAppDetails().getShaketoopenSmallUrl() != null && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getShaketoopenSmallUrl())) && MediaFiles.isNetworkConnected(this)) {
             imgCreativeIcon1.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MesgApplication.openCustomTab(ShaketoOpen24Activity.this, MesgApplication.instance.getAppDetails().getSecondIconUrl());
+                    MesgApplication.openCustomTab(ShaketoOpen24Activity.this, MesgApplication.instance.getAppDetails().getShaketoopenSmallUrl());
                 }
             });
         } else {
@@ -208,7 +208,7 @@ public class ShaketoOpen24Activity extends AppCompatActivity {
             return true;
         }
 
-        int state = PermissionHelper.checkPermission(
+        int state = ContextCompat.checkSelfPermission(
                 this,
                 Manifest.permission.POST_NOTIFICATIONS
         );

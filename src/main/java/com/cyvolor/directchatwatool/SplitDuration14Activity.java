@@ -68,12 +68,12 @@ public class SplitDuration14Activity extends AppCompatActivity {
         imageSplitStart = findViewById(R.id.imageSplitStart);
         vv_layout = findViewById(R.id.vv_layout);
         ImageView imgCreativeIcon = findViewById(R.id.imgCreativeIcon);
-        if (!MesgApplication.instance.isFeatureDisabled() &&( MesgApplication.instance.getAppDetails().getSplitIconUrl() != null && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getSplitIconUrl())) && MediaFiles.isNetworkConnected(this)) {
+        if (!MesgApplication.instance.isFeatureDisabled() &&( MesgApplication.instance.getAppDetails().getSelectdurationpageUrl() != null && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getSelectdurationpageUrl())) && MediaFiles.isNetworkConnected(this)) {
             Glide.with(this).load(R.drawable.game_icon10).into(imgCreativeIcon);
             imgCreativeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MesgApplication.openCustomTab(SplitDuration14Activity.this, MesgApplication.instance.getAppDetails().getSplitIconUrl());
+                    MesgApplication.openCustomTab(SplitDuration14Activity.this, MesgApplication.instance.getAppDetails().getSelectdurationpageUrl());
                 }
             });
         } else {
@@ -125,7 +125,7 @@ public class SplitDuration14Activity extends AppCompatActivity {
                         if (trimSeconds > (videoView.getDuration() / 1000)) {
                             Toast.makeText(SplitDuration14Activity.this, "Can not trim less than " + trimSeconds + " second video!", Toast.LENGTH_SHORT).show();
                         } else {
-                            AdHelper.getInstance().showAd(SplitDuration14Activity.this, new AdResultCallback(this, 6));
+                            AdHelper.getInstance().showAd(SplitDuration14Activity.this, new AdResultCallback(SplitDuration14Activity.this, 6));
                         }
                     } else {
                         Toast.makeText(SplitDuration14Activity.this, "Please Choose Mp4 File!", Toast.LENGTH_SHORT).show();

@@ -34,7 +34,7 @@ import com.daasuu.mp4compose.FillMode;
 import com.cyvolor.directchatwatool.View.RoundImageView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import model.VideoItem;
+import models.VideoItem;
 import app.statussaver.MediaFiles;
 import videosplit.SplitTask;
 import videosplit.VideoSplitter;
@@ -74,6 +74,8 @@ public class SplitOutputActivity15 extends AppCompatActivity {
     public VideoSplitter splitter;
 
     public int pendingCount = 0;
+    /** Restarts of the current part after a failed cut; RetryRunnable gives up after five. */
+    public int retryCount = 0;
     /**
      * Starting at the creation time means share taps in the first 2.3 s are ignored. Both share
      * buttons share this one timestamp.
@@ -213,7 +215,7 @@ public class SplitOutputActivity15 extends AppCompatActivity {
         ImageView imgCreativeIcon = findViewById(R.id.imgCreativeIcon1);
 
         if (!MesgApplication.instance.isFeatureDisabled()){
-            if (MesgApplication.instance.getAppDetails().getSplitOutputLink() != null && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getSplitOutputLink())){
+            if (MesgApplication.instance.getAppDetails().getSplittingvidsUrl() != null && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getSplittingvidsUrl())){
 
                 if (MediaFiles.isNetworkConnected(this)){
 
@@ -221,7 +223,7 @@ public class SplitOutputActivity15 extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
 
-                            MesgApplication.openCustomTab(SplitOutputActivity15.this, MesgApplication.instance.getAppDetails().getSplitOutputLink());
+                            MesgApplication.openCustomTab(SplitOutputActivity15.this, MesgApplication.instance.getAppDetails().getSplittingvidsUrl());
 
                         }
                     });
@@ -378,7 +380,7 @@ public class SplitOutputActivity15 extends AppCompatActivity {
     @SuppressLint("NotifyDataSetChanged")
     public class SplitVideoAdapter extends RecyclerView.Adapter<SplitVideoAdapter.VideoViewHolder> {
 
-        public Activity activity;
+        public SplitOutputActivity15 activity;
         public ArrayList<VideoItem> items;
 
 
@@ -471,7 +473,7 @@ public class SplitOutputActivity15 extends AppCompatActivity {
             VideoItem item = items.get(position);
 
             Glide.with(activity)
-                    .i()
+                    .asBitmap()
                     .load(item.path)
                     .into(holder.thumbnail);
             if (selectionMode) {
@@ -727,8 +729,9 @@ public class SplitOutputActivity15 extends AppCompatActivity {
         splitter.trimStartMs = startTime;
         splitter.trimEndMs = endTime;
         splitter.fillMode = FillMode.PRESERVE_ASPECT_CROP;
-        splitter.listener = new VideoSplitter.SplitCallback() {
-        };
+        ProgressState progressState = new ProgressState(outputFile.getAbsolutePath());
+        splitter.listener = progressState;
+        runOnUiThread(new ProgressUpdater(progressState));
         // start only when nothing is running yet
         if (splitter.engine == null) {
             // A new single-thread executor is made only when the splitter has none, and the task
@@ -742,4 +745,51 @@ public class SplitOutputActivity15 extends AppCompatActivity {
     }
 
 
+
+    /**
+     * Follows the cut of one part, reported from the splitter's thread: progress moves the part's
+     * bar, a finished part joins the grid and the next part starts until all are cut, and a failed
+     * part is retried by RetryRunnable.
+     */
+    public class ProgressState implements VideoSplitter.SplitCallback {
+        public final SplitOutputActivity15 activity = SplitOutputActivity15.this;
+        public final String outputPath;
+
+        public ProgressState(String outputPath) {
+            this.outputPath = outputPath;
+        }
+
+        @Override
+        public void onProgress(double progress) {
+            runOnUiThread(() -> {
+                hasUnsavedProgress = true;
+                subProgressBar.setProgress((int) (progress * 100));
+            });
+        }
+
+        @Override
+        public void onCompleted() {
+            runOnUiThread(() -> {
+                new VideoScanTask(activity, outputPath).run();
+                retryCount = 0;
+                mainProgressBar.setProgress(totalParts > 0 ? currentPart * 100 / totalParts : 100);
+                if (currentPart < totalParts) {
+                    currentPart++;
+                    startTime = endTime;
+                    endTime += segmentLength;
+                    mainCounterText.setText(currentPart + "/" + totalParts);
+                    startSplit();
+                } else {
+                    relSubProgress.setVisibility(View.GONE);
+                    shareAllButton.setVisibility(View.VISIBLE);
+                    hasUnsavedProgress = false;
+                }
+            });
+        }
+
+        @Override
+        public void onFailed(Exception exception) {
+            runOnUiThread(new RetryRunnable(this));
+        }
+    }
 }

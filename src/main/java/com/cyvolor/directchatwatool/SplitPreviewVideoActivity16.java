@@ -70,7 +70,7 @@ public class SplitPreviewVideoActivity16 extends AppCompatActivity {
         // The promo icon shows only when the feature is enabled, the link is non-empty and a
         // network is up at creation. In every other case it is hidden.
         if (!MesgApplication.instance.isFeatureDisabled()){
-            if (MesgApplication.instance.getAppDetails().getSplitPreviewLink() != null && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getSplitPreviewLink())){
+            if (MesgApplication.instance.getAppDetails().getPreviewvideoUrl() != null && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getPreviewvideoUrl())){
 
                 if (MediaFiles.isNetworkConnected(this)){
                     Glide.with(this).load(R.drawable.game_icon7).into(imgCreativeIcon);
@@ -78,7 +78,7 @@ public class SplitPreviewVideoActivity16 extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
 
-                            MesgApplication.openCustomTab(SplitPreviewVideoActivity16.this, MesgApplication.instance.getAppDetails().getSplitPreviewLink());
+                            MesgApplication.openCustomTab(SplitPreviewVideoActivity16.this, MesgApplication.instance.getAppDetails().getPreviewvideoUrl());
 
                         }
                     });

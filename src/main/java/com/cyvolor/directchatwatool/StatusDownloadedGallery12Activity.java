@@ -55,23 +55,23 @@ public class StatusDownloadedGallery12Activity extends AppCompatActivity {
         ImageView imgCreativeIcon = findViewById(R.id.imgCreativeIcon);
         // Any one of these conditions hides the icon: feature off, no link, empty link, or no
         // network connection.
-        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getGalleryCreativeLink() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getGalleryCreativeLink()) || !MediaFiles.isNetworkConnected(this)) {
+        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getDownloadedSmallUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getDownloadedSmallUrl()) || !MediaFiles.isNetworkConnected(this)) {
             imgCreativeIcon.setVisibility(View.GONE);
         } else {
-            com.bumptech.glide.Glide.b(this).p.d(this).l(R.drawable.game_icon5).w(imgCreativeIcon);
+            com.bumptech.glide.Glide.with(this).load(R.drawable.game_icon5).into(imgCreativeIcon);
             imgCreativeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The link is read at click time, not when the listener is created, so it
                     // follows the current app details.
-                    MesgApplication.openCustomTab(StatusDownloadedGallery12Activity.this, MesgApplication.instance.getAppDetails().getGalleryCreativeLink());
+                    MesgApplication.openCustomTab(StatusDownloadedGallery12Activity.this, MesgApplication.instance.getAppDetails().getDownloadedSmallUrl());
                 }
             });
         }
 
         // The order of these adds fixes the page indices that the tab clicks use (0 and 1).
         // Fragments and titles must be added in the same order and kept the same length.
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(this, m());
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager());
 
         DownloadImageFragment imageFragment = new DownloadImageFragment();
         pagerAdapter.fragments.add(imageFragment);
@@ -106,12 +106,12 @@ public class StatusDownloadedGallery12Activity extends AppCompatActivity {
         });
 
         // Keep the tab highlight in sync with the current page
-        viewPager.b(new ViewPager.h_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position, float positionOffset, int positionOffsetPixels) {}
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 // Position 0 is the image page. Any other position highlights the video tab.
                 if (position == 0) {
                     imageTab.setBackgroundResource(R.drawable.bg_light_10);
@@ -123,7 +123,7 @@ public class StatusDownloadedGallery12Activity extends AppCompatActivity {
             }
 
             @Override
-            public void c(int state) {}
+            public void onPageScrollStateChanged(int state) {}
         });
     }
 

@@ -63,26 +63,26 @@ public class StatusPreviewImage10Activity extends AppCompatActivity {
         shareButton = findViewById(R.id.imgShareItem);
 
         ImageView iconCreative = findViewById(R.id.imgCreativeIcon);
-        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getImagePreviewCreativeLink() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getImagePreviewCreativeLink()) || !MediaFiles.isNetworkConnected(this)) {
+        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getPreviewimageBigUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getPreviewimageBigUrl()) || !MediaFiles.isNetworkConnected(this)) {
             iconCreative.setVisibility(View.GONE);
         } else {
-            com.bumptech.glide.Glide.f(this).l(R.drawable.game_icon6).w(iconCreative);
+            com.bumptech.glide.Glide.with(this).load(R.drawable.game_icon6).into(iconCreative);
             iconCreative.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MesgApplication.openCustomTab(StatusPreviewImage10Activity.this, MesgApplication.instance.getAppDetails().getImagePreviewCreativeLink());
+                    MesgApplication.openCustomTab(StatusPreviewImage10Activity.this, MesgApplication.instance.getAppDetails().getPreviewimageBigUrl());
                 }
             });
         }
 
         ImageView iconCreative2 = findViewById(R.id.imgCreativeIcon1);
-        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getImagePreviewSecondCreativeLink() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getImagePreviewSecondCreativeLink()) || !MediaFiles.isNetworkConnected(this)) {
+        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getPreviewimageSmallUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getPreviewimageSmallUrl()) || !MediaFiles.isNetworkConnected(this)) {
             iconCreative2.setVisibility(View.GONE);
         } else {
             iconCreative2.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MesgApplication.openCustomTab(StatusPreviewImage10Activity.this, MesgApplication.instance.getAppDetails().getImagePreviewSecondCreativeLink());
+                    MesgApplication.openCustomTab(StatusPreviewImage10Activity.this, MesgApplication.instance.getAppDetails().getPreviewimageSmallUrl());
                 }
             });
         }
@@ -222,7 +222,7 @@ public class StatusPreviewImage10Activity extends AppCompatActivity {
         }
 
         // The preview is loaded from the "uri" extra, not from "path".
-        com.bumptech.glide.Glide.f(this).k(Uri.parse(fileUri)).w(previewImage);
+        com.bumptech.glide.Glide.with(this).load(Uri.parse(fileUri)).into(previewImage);
 
         updateButtons();
     }

@@ -67,14 +67,14 @@ public class StatusPreviewVideo11Activity extends AppCompatActivity {
         playIcon = findViewById(R.id.playIcon);
 
         ImageView imgCreativeIcon = findViewById(R.id.imgCreativeIcon);
-        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getVideoPreviewCreativeLink() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getVideoPreviewCreativeLink()) || !MediaFiles.isNetworkConnected(this)) {
+        if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getPreviewvideoUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getPreviewvideoUrl()) || !MediaFiles.isNetworkConnected(this)) {
             imgCreativeIcon.setVisibility(View.GONE);
         } else {
-            com.bumptech.glide.Glide.f(this).l(R.drawable.game_icon8).w(imgCreativeIcon);
+            com.bumptech.glide.Glide.with(this).load(R.drawable.game_icon8).into(imgCreativeIcon);
             imgCreativeIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    MesgApplication.openCustomTab(StatusPreviewVideo11Activity.this, MesgApplication.instance.getAppDetails().getVideoPreviewCreativeLink());
+                    MesgApplication.openCustomTab(StatusPreviewVideo11Activity.this, MesgApplication.instance.getAppDetails().getPreviewvideoUrl());
                 }
             });
         }

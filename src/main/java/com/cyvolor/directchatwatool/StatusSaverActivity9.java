@@ -84,20 +84,18 @@ public class StatusSaverActivity9 extends AppCompatActivity {
         // onPreExecute shows the progress dialog, which covers the screen until onPostExecute.
         new LoadStatusTask().execute();
 
-        // Inside the listener, this is the anonymous OnClickListener, not the activity. The
-        // activity reaches showInterstitial as its first argument.
         findViewById(R.id.imgGalleryScreen).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // shows an ad first, then runs the action
-                AdHelper.getInstance().showInterstitial(StatusSaverActivity9.this, new ScreenLaunchAction(this, 7));
+                AdHelper.getInstance().showInterstitial(StatusSaverActivity9.this, new ScreenLaunchAction(StatusSaverActivity9.this, 7));
             }
         });
 
 
         // dotImage is the same view as the imgDotSaver chooser button wired below. When either
         // install check fails it is gone, and the chooser cannot be opened.
-        if (MediaFiles.isWhatsAppInstalled(this) && MediaFiles.isWhatsAppBusinessInstalled(this)) {
+        if (MediaFiles.isWhatsAppInstalled(this) && MediaFiles.isW4bInstalled(this)) {
             dotImage.setVisibility(View.VISIBLE);
         } else {
             dotImage.setVisibility(View.GONE);
@@ -211,6 +209,8 @@ public class StatusSaverActivity9 extends AppCompatActivity {
     }
 
     public class LoadStatusTask extends AsyncTask<String, String, String> {
+        public final StatusSaverActivity9 activity = StatusSaverActivity9.this;
+
         public LoadStatusTask() {
         }
 

@@ -92,7 +92,7 @@ public class TextRepeaterTextActivity18 extends AppCompatActivity {
         // network is up; otherwise it is hidden. The URL is read again at click time, so a later
         // change in app details is used.
         if (!MesgApplication.instance.isFeatureDisabled()) {
-            if (MesgApplication.instance.getAppDetails().getRepeaterCreativeUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getRepeaterCreativeUrl())) {
+            if (MesgApplication.instance.getAppDetails().getTextrepeaterBigUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getTextrepeaterBigUrl())) {
                 imgCreativeIcon.setVisibility(View.GONE);
             } else if (!MediaFiles.isNetworkConnected(this)) {
                 imgCreativeIcon.setVisibility(View.GONE);
@@ -101,7 +101,7 @@ public class TextRepeaterTextActivity18 extends AppCompatActivity {
                 imgCreativeIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MesgApplication.openCustomTab(TextRepeaterTextActivity18.this, MesgApplication.instance.getAppDetails().getRepeaterCreativeUrl());
+                        MesgApplication.openCustomTab(TextRepeaterTextActivity18.this, MesgApplication.instance.getAppDetails().getTextrepeaterBigUrl());
                     }
                 });
             }
@@ -111,7 +111,7 @@ public class TextRepeaterTextActivity18 extends AppCompatActivity {
 
         ImageView imgCreativeIcon1 = (ImageView) this.findViewById(R.id.imgCreativeIcon1);
         if (!MesgApplication.instance.isFeatureDisabled()) {
-            if (MesgApplication.instance.getAppDetails().getRepeaterSecondCreativeUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getRepeaterSecondCreativeUrl())) {
+            if (MesgApplication.instance.getAppDetails().getTextrepeaterSmallUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getTextrepeaterSmallUrl())) {
                 imgCreativeIcon1.setVisibility(View.GONE);
             } else if (!MediaFiles.isNetworkConnected(this)) {
                 imgCreativeIcon1.setVisibility(View.GONE);
@@ -121,7 +121,7 @@ public class TextRepeaterTextActivity18 extends AppCompatActivity {
                 imgCreativeIcon1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MesgApplication.openCustomTab(TextRepeaterTextActivity18.this, MesgApplication.instance.getAppDetails().getRepeaterSecondCreativeUrl());
+                        MesgApplication.openCustomTab(TextRepeaterTextActivity18.this, MesgApplication.instance.getAppDetails().getTextrepeaterSmallUrl());
                     }
                 });
             }

@@ -55,7 +55,7 @@ public class TextToolsActivity7 extends AppCompatActivity {
         // Each creative icon shows only when the feature is enabled, its URL is non-empty and the
         // network is up. The URL is read again at click time.
         if (!MesgApplication.instance.isFeatureDisabled()) {
-            if (MesgApplication.instance.getAppDetails().getTextToolsCreativeUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getTextToolsCreativeUrl())) {
+            if (MesgApplication.instance.getAppDetails().getTexttoolBigUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getTexttoolBigUrl())) {
                 imgCreativeIcon.setVisibility(View.GONE);
             } else if (!MediaFiles.isNetworkConnected(this)) {
                 imgCreativeIcon.setVisibility(View.GONE);
@@ -67,7 +67,7 @@ public class TextToolsActivity7 extends AppCompatActivity {
                 imgCreativeIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MesgApplication.openCustomTab(TextToolsActivity7.this, MesgApplication.instance.getAppDetails().getTextToolsCreativeUrl());
+                        MesgApplication.openCustomTab(TextToolsActivity7.this, MesgApplication.instance.getAppDetails().getTexttoolBigUrl());
                     }
                 });
             }
@@ -77,7 +77,7 @@ public class TextToolsActivity7 extends AppCompatActivity {
 
         ImageView imgCreativeIcon1 = (ImageView) this.findViewById(R.id.imgCreativeIcon1);
         if (!MesgApplication.instance.isFeatureDisabled()) {
-            if (MesgApplication.instance.getAppDetails().getTextToolsSecondCreativeUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getTextToolsSecondCreativeUrl())) {
+            if (MesgApplication.instance.getAppDetails().getTexttoolSmallUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getTexttoolSmallUrl())) {
                 imgCreativeIcon1.setVisibility(View.GONE);
             } else if (!MediaFiles.isNetworkConnected(this)) {
                 imgCreativeIcon1.setVisibility(View.GONE);
@@ -86,7 +86,7 @@ public class TextToolsActivity7 extends AppCompatActivity {
                 imgCreativeIcon1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        MesgApplication.openCustomTab(TextToolsActivity7.this, MesgApplication.instance.getAppDetails().getTextToolsSecondCreativeUrl());
+                        MesgApplication.openCustomTab(TextToolsActivity7.this, MesgApplication.instance.getAppDetails().getTexttoolSmallUrl());
                     }
                 });
             }
@@ -111,27 +111,27 @@ public class TextToolsActivity7 extends AppCompatActivity {
             // activity reaches showInterstitial as its first argument.
             @Override
             public void onClick(View v) {
-                AdHelper.getInstance().showInterstitial(TextToolsActivity7.this, new NavigationAction(this, 6));
+                AdHelper.getInstance().showInterstitial(TextToolsActivity7.this, new NavigationAction(TextToolsActivity7.this, 6));
             }
         });
 
         fontsTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdHelper.getInstance().showInterstitial(TextToolsActivity7.this, new LaunchAction(this, 6));
+                AdHelper.getInstance().showInterstitial(TextToolsActivity7.this, new LaunchAction(TextToolsActivity7.this, 6));
             }
         });
         decorationTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdHelper.getInstance().showInterstitial(TextToolsActivity7.this, new ScreenLaunchAction(this, 8));
+                AdHelper.getInstance().showInterstitial(TextToolsActivity7.this, new ScreenLaunchAction(TextToolsActivity7.this, 8));
             }
         });
 
         quotesTab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AdHelper.getInstance().showInterstitial(TextToolsActivity7.this, new NavigationAction(this, 7));
+                AdHelper.getInstance().showInterstitial(TextToolsActivity7.this, new NavigationAction(TextToolsActivity7.this, 7));
             }
         });
     }

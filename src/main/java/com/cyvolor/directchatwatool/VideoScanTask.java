@@ -70,7 +70,7 @@ public class VideoScanTask implements Runnable {
                 activity.recyclerView.setAdapter(activity.adapter);
             } else {
                 activity.adapter.items = activity.videoItems;
-                activity.adapter.a.b();
+                activity.adapter.notifyDataSetChanged();
             }
 
         } catch (Exception e) {

@@ -77,9 +77,9 @@ public class VideoSplitterActivity13 extends AppCompatActivity {
         ImageView creativeIcon = findViewById(R.id.imgCreativeIcon);
         // The creative icon appears only when the feature is on, an ad URL is set and non-empty,
         // and a network is up. Otherwise it is removed from the layout.
-        if (!MesgApplication.instance.isFeatureDisabled() && MesgApplication.instance.getAppDetails().getVideoSplitterAdUrl() != null && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getVideoSplitterAdUrl()) && MediaFiles.isNetworkConnected(VideoSplitterActivity13.this)) {
-            Glide.f(this).load(R.drawable.game_icon6).into(creativeIcon);
-            creativeIcon.setOnClickListener(v -> MesgApplication.openCustomTab(VideoSplitterActivity13.this, MesgApplication.instance.getAppDetails().getVideoSplitterAdUrl()));
+        if (!MesgApplication.instance.isFeatureDisabled() && MesgApplication.instance.getAppDetails().getVideolistsplitterSmallUrl() != null && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getVideolistsplitterSmallUrl()) && MediaFiles.isNetworkConnected(VideoSplitterActivity13.this)) {
+            Glide.with(this).load(R.drawable.game_icon6).into(creativeIcon);
+            creativeIcon.setOnClickListener(v -> MesgApplication.openCustomTab(VideoSplitterActivity13.this, MesgApplication.instance.getAppDetails().getVideolistsplitterSmallUrl()));
         } else {
             creativeIcon.setVisibility(View.GONE);
         }
@@ -209,7 +209,7 @@ public class VideoSplitterActivity13 extends AppCompatActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             VideoViewHolder videoViewHolder = (VideoViewHolder) holder;
             VideoItem item =  items.get(position);
-            Glide.d(activity).i().load(item.path).h(R.color.black).into(videoViewHolder.thumbnail);
+            Glide.with(activity).asBitmap().load(item.path).placeholder(R.color.black).into(videoViewHolder.thumbnail);
             videoViewHolder.itemView.setOnClickListener(new ShareCaptionListener(this, item, 0));
             videoViewHolder.name.setText(item.name);
             // Selecting the name lets a marquee scroll run for names longer than the row.

@@ -13,7 +13,7 @@ import app.statussaver.ClickDispatcher;
 
 import com.cyvolor.directchatwatool.enums.CaptionPart;
 
-import callbacks.ActivityHost;
+import app.listeners.ActivityHost;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +46,7 @@ public class ViewCaptionsActivity extends AppCompatActivity implements ActivityH
         // strip.
         captionParts.addAll(Arrays.asList(CaptionPart.values()));
         CategoryAdapter categoryAdapter = new CategoryAdapter(captionParts, this);
-        categoriesList.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false));
+        categoriesList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         categoriesList.setAdapter(categoryAdapter);
 
         // The captions are a fixed in-code list passed straight to the adapter, and their order
@@ -87,7 +87,7 @@ public class ViewCaptionsActivity extends AppCompatActivity implements ActivityH
         };
 
         captionAdapter = new CaptionAdapter(ViewCaptionsActivity.this, captions);
-        captionsList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        captionsList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         captionsList.setAdapter(captionAdapter);
     }
 }

@@ -65,17 +65,17 @@ public class ViewProfile17Activity extends AppCompatActivity {
 
         // Each creative icon is shown only when the feature is on, its own URL is non-empty, and a
         // network is up. Otherwise it is removed.
-        if (!MesgApplication.instance.isFeatureDisabled() && MesgApplication.instance.getAppDetails().getViewProfileAdUrl() != null && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getViewProfileAdUrl()) && MediaFiles.isNetworkConnected(this)) {
-            Glide.b(this).p.d(this).load(R.drawable.game_icon1).into(creativeIconTop);
-            creativeIconTop.setOnClickListener(v -> MesgApplication.openCustomTab(ViewProfile17Activity.this, MesgApplication.instance.getAppDetails().getViewProfileAdUrl()));
+        if (!MesgApplication.instance.isFeatureDisabled() && MesgApplication.instance.getAppDetails().getViewprofileBigUrl() != null && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getViewprofileBigUrl()) && MediaFiles.isNetworkConnected(this)) {
+            Glide.with(this).load(R.drawable.game_icon1).into(creativeIconTop);
+            creativeIconTop.setOnClickListener(v -> MesgApplication.openCustomTab(ViewProfile17Activity.this, MesgApplication.instance.getAppDetails().getViewprofileBigUrl()));
         } else {
             creativeIconTop.setVisibility(View.GONE);
         }
 
         ImageView creativeIcon1 = findViewById(R.id.imgCreativeIcon1);
 
-        if (!MesgApplication.instance.isFeatureDisabled() && MesgApplication.instance.getAppDetails().getViewProfileSecondAdUrl() != null && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getViewProfileSecondAdUrl()) && MediaFiles.isNetworkConnected(this)) {
-            creativeIcon1.setOnClickListener(v -> MesgApplication.openCustomTab(ViewProfile17Activity.this, MesgApplication.instance.getAppDetails().getViewProfileSecondAdUrl()));
+        if (!MesgApplication.instance.isFeatureDisabled() && MesgApplication.instance.getAppDetails().getViewprofileSmallUrl() != null && !TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getViewprofileSmallUrl()) && MediaFiles.isNetworkConnected(this)) {
+            creativeIcon1.setOnClickListener(v -> MesgApplication.openCustomTab(ViewProfile17Activity.this, MesgApplication.instance.getAppDetails().getViewprofileSmallUrl()));
         } else {
             creativeIcon1.setVisibility(View.GONE);
         }

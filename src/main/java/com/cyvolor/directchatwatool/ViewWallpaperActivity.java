@@ -68,15 +68,15 @@ public class ViewWallpaperActivity extends AppCompatActivity {
         ImagePagerAdapter adapter = new ImagePagerAdapter(ViewWallpaperActivity.this, wallpapers);
         wallpaperPager.setAdapter(adapter);
         wallpaperPager.setCurrentItem(selectedIndex, true);
-        wallpaperPager.b(new ViewPager.OnPageChangeListener() {
+        wallpaperPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
             @Override
-            public void d(int position) {
+            public void onPageSelected(int position) {
                 // Any page change dismisses the animation and records the skip for later visits.
                 // The download button is then re-evaluated for the newly shown wallpaper.
                 animationView.setVisibility(View.GONE);

@@ -10,10 +10,10 @@ import callbacks.ActionCallback;
  */
 public class DownloadClickListener implements View.OnClickListener {
 
-    public final DownloadImageFragment.DownloadImageAdapter adapter;
+    public final DownloadImageFragment.ImageAdapter adapter;
     public final int position;
 
-    public DownloadClickListener(DownloadImageFragment.DownloadImageAdapter adapter, int position) {
+    public DownloadClickListener(DownloadImageFragment.ImageAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
@@ -21,7 +21,7 @@ public class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Hands this listener and the position on to an ActionCallback through AdHelper.
-        AdHelper.getInstance().show(adapter.fragment.h(), new ActionCallback(
+        AdHelper.getInstance().show(adapter.fragment.requireActivity(), new ActionCallback(
                 this,
                 position,
                 0

@@ -32,7 +32,7 @@ public class DownloadImageDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        final Dialog dialog = new Dialog(holder.fragment.h());
+        final Dialog dialog = new Dialog(holder.fragment.requireActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.delete_dialog);
         dialog.setCancelable(true);
@@ -58,7 +58,7 @@ public class DownloadImageDeleteListener implements View.OnClickListener {
                 // The dialog closes first, so it is gone whatever the outcome of the delete.
                 dialog.dismiss();
 
-                String filePath = MediaFiles.findFilePath(holder.fragment.h(), holder.items.get(position).fileName, "/MessagePlusStatus/Images/");
+                String filePath = MediaFiles.findFilePath(holder.fragment.requireActivity(), holder.items.get(position).fileName, "/MessagePlusStatus/Images/");
                 File file = new File(filePath);
                 if (file.exists()) {
                     // A delete that returns false shows the same message as a missing file, so the
@@ -66,13 +66,13 @@ public class DownloadImageDeleteListener implements View.OnClickListener {
                     if (file.delete()) {
                         // The scan broadcast is sent only after a successful delete, so the media
                         // index drops the removed path.
-                        holder.fragment.h().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-                        Toast.makeText(holder.fragment.h(), "Delete success!", Toast.LENGTH_SHORT).show();
+                        holder.fragment.requireActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+                        Toast.makeText(holder.fragment.requireActivity(), "Delete success!", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(holder.fragment.h(), "File not exist", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(holder.fragment.requireActivity(), "File not exist", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(holder.fragment.h(), "File not exist", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(holder.fragment.requireActivity(), "File not exist", Toast.LENGTH_SHORT).show();
                 }
 
                 // The reload runs on every confirmed delete, even when nothing was removed, so the
@@ -93,7 +93,7 @@ public class DownloadImageDeleteListener implements View.OnClickListener {
                     if (holder.fragment.adapter != null) {
                         // The adapter takes the reloaded list before a.b() is called on it.
                         holder.fragment.adapter.items = holder.fragment.files;
-                        holder.fragment.adapter.a.b();
+                        holder.fragment.adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
 

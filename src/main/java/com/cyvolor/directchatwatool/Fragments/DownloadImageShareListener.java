@@ -40,18 +40,18 @@ public class DownloadImageShareListener implements View.OnClickListener {
 
 
 
-            String filePath = MediaFiles.findFilePath(holder.fragment.h(), holder.items.get(position).fileName, "/MessagePlusStatus/Images/");
+            String filePath = MediaFiles.findFilePath(holder.fragment.requireActivity(), holder.items.get(position).fileName, "/MessagePlusStatus/Images/");
 
             // A null or empty path means no file was found, and the tap does nothing.
             if (!TextUtils.isEmpty(filePath)) {
                 File file = new File(filePath);
-                Uri uri = FileProvider.getUriForFile(holder.fragment.h(), holder.fragment.h().getPackageName() + ".provider", file);
+                Uri uri = FileProvider.getUriForFile(holder.fragment.requireActivity(), holder.fragment.requireActivity().getPackageName() + ".provider", file);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
                 // Without this read grant, the chosen app could not open the content URI.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                holder.fragment.m0(Intent.createChooser(shareIntent, "Share via"));
+                holder.fragment.startActivity(Intent.createChooser(shareIntent, "Share via"));
             }
 
         } catch (Exception e) {

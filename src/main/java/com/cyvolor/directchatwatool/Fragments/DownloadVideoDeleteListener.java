@@ -32,7 +32,7 @@ public class DownloadVideoDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        final Dialog dialog = new Dialog(holder.fragment.h());
+        final Dialog dialog = new Dialog(holder.fragment.requireActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.delete_dialog);
         dialog.setCancelable(true);
@@ -58,19 +58,19 @@ public class DownloadVideoDeleteListener implements View.OnClickListener {
                 // Closing first means a second tap on delete cannot start another removal.
                 dialog.dismiss();
 
-                String filePath = MediaFiles.findFilePath(holder.fragment.h(), holder.items.get(position).fileName, "/MessagePlusStatus/Videos/");
+                String filePath = MediaFiles.findFilePath(holder.fragment.requireActivity(), holder.items.get(position).fileName, "/MessagePlusStatus/Videos/");
                 File file = new File(filePath);
                 if (file.exists()) {
                     // A failed delete and a missing file both show "File not exist".
                     if (file.delete()) {
                         // The broadcast is sent only when the file was really removed.
-                        holder.fragment.h().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-                        Toast.makeText(holder.fragment.h(), "Delete success!", Toast.LENGTH_SHORT).show();
+                        holder.fragment.requireActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+                        Toast.makeText(holder.fragment.requireActivity(), "Delete success!", Toast.LENGTH_SHORT).show();
                     } else {
-                        Toast.makeText(holder.fragment.h(), "File not exist", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(holder.fragment.requireActivity(), "File not exist", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(holder.fragment.h(), "File not exist", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(holder.fragment.requireActivity(), "File not exist", Toast.LENGTH_SHORT).show();
                 }
 
 
@@ -91,7 +91,7 @@ public class DownloadVideoDeleteListener implements View.OnClickListener {
                         // The new list replaces the adapter's items before a.b() runs. Errors in
                         // this block are swallowed.
                         holder.fragment.adapter.items = holder.fragment.files;
-                        holder.fragment.adapter.a.b();
+                        holder.fragment.adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
 

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import com.bumptech.glide.Glide;
 
 import models.MediaItem;
 import app.statussaver.MediaFiles;
@@ -43,16 +44,16 @@ public class DownloadVideoFragment extends Fragment {
 	}
 
 	@Override
-	public void H(Bundle savedInstanceState) {
-		super.H(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	@Override
-	public View I(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_download_video, container, false);
 
 		recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-		recyclerView.setLayoutManager(new GridLayoutManager(Y(), 2));
+		recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
 
 		notFoundView = (LinearLayout) view.findViewById(R.id.not_found);
 		// Set before the first load so the next call to O skips loading again right after this
@@ -67,7 +68,7 @@ public class DownloadVideoFragment extends Fragment {
 			notFoundView.setVisibility(View.GONE);
 		}
 
-		adapter = new VideoAdapter(Y(), files);
+		adapter = new VideoAdapter(requireActivity(), files);
 		recyclerView.setAdapter(adapter);
 
 
@@ -76,8 +77,8 @@ public class DownloadVideoFragment extends Fragment {
 
 
 	@Override
-	public void O(){
-		super.O();
+	public void onResume(){
+		super.onResume();
 		// Reloads only when the flag is clear. The flag is always cleared afterwards, so every
 		// later call reloads.
 		if(!skipReload) {
@@ -92,7 +93,7 @@ public class DownloadVideoFragment extends Fragment {
 					// loadFiles replaces the list object, so the adapter must be given the new one
 					// or it keeps showing the old items.
 					adapter.items = files;
-					adapter.a.b();
+					adapter.notifyDataSetChanged();
 				}
 			} catch (Exception ignored) {}
 		}
@@ -111,7 +112,7 @@ public class DownloadVideoFragment extends Fragment {
 			// From API 30 (R), reads under MediaFiles.androidMediaPath for this package. Below
 			// that, reads under the external storage root.
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-				String STORAGE_PATH = MediaFiles.androidMediaPath(Y().getPackageName()) + "/MessagePlusStatus/Videos/";
+				String STORAGE_PATH = MediaFiles.androidMediaPath(requireActivity().getPackageName()) + "/MessagePlusStatus/Videos/";
 				File myFolder = new File(STORAGE_PATH);
 				if (myFolder.exists()) {
 					videos = myFolder.listFiles();
@@ -146,6 +147,7 @@ public class DownloadVideoFragment extends Fragment {
 	}
 
 	public class VideoAdapter extends RecyclerView.Adapter {
+		public final DownloadVideoFragment fragment = DownloadVideoFragment.this;
 
 		public Activity context;
 		public ArrayList<MediaItem> items;
@@ -157,33 +159,33 @@ public class DownloadVideoFragment extends Fragment {
 		}
 
 		@Override
-		public int b() {
+		public int getItemCount() {
 			return items.size();
 		}
 
 		@Override
-		public void e(RecyclerView.x_2 d, int position) {
+		public void onBindViewHolder(RecyclerView.ViewHolder d, int position) {
 			VideoViewHolder videoViewHolder = (VideoViewHolder) d;
-			((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.d(context)
-					.k(items.get(position).fileUri)
-					.g(500, 600))
-					.h(R.color.black))
-					.w(videoViewHolder.thumbnail);
+			Glide.with(context)
+					.load(items.get(position).fileUri)
+					.override(500, 600)
+					.placeholder(R.color.black)
+					.into(videoViewHolder.thumbnail);
 
 
 			// Listeners are created on every bind and carry the position as it was at that bind.
-			videoViewHolder.a.setOnClickListener(new DownloadVideoPermissionListener(this,position));
+			videoViewHolder.itemView.setOnClickListener(new DownloadVideoPermissionListener(this,position));
 			videoViewHolder.shareButton.setOnClickListener(new DownloadVideoShareListener(this, position));
 			videoViewHolder.deleteButton.setOnClickListener(new DownloadVideoDeleteListener(this,position));
 
 		}
 
 		@Override
-		public RecyclerView.x_2 f(ViewGroup parent, int viewType) {
+		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			return new VideoViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_download_video, parent, false));
 		}
 
-		public class VideoViewHolder extends RecyclerView.x_2 {
+		public class VideoViewHolder extends RecyclerView.ViewHolder {
 
 			public ImageView shareButton;
 			public ImageView deleteButton;

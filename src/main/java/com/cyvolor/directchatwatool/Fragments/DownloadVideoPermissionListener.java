@@ -21,7 +21,7 @@ public class DownloadVideoPermissionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        AdHelper.getInstance().showAd(holder.fragment.h(), new DownloadVideoPermissionCallback(DownloadVideoPermissionListener.this, position, 0));
+        AdHelper.getInstance().showAd(holder.fragment.requireActivity(), new DownloadVideoPermissionCallback(DownloadVideoPermissionListener.this, position, 0));
 
     }
 }

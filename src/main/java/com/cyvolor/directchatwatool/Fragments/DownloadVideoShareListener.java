@@ -38,17 +38,17 @@ public class DownloadVideoShareListener implements View.OnClickListener {
             // for the next 2300 ms.
             holder.createdTime = now;
 
-            String filePath = MediaFiles.findFilePath(holder.fragment.h(), holder.items.get(position).fileName, "/MessagePlusStatus/Videos/");
+            String filePath = MediaFiles.findFilePath(holder.fragment.requireActivity(), holder.items.get(position).fileName, "/MessagePlusStatus/Videos/");
 
             // When no file is found, nothing is shared and no message is shown.
             if (!TextUtils.isEmpty(filePath)) {
                 File file = new File(filePath);
-                Uri uri = FileProvider.getUriForFile(holder.fragment.h(), holder.fragment.h().getPackageName() + ".provider", file);
+                Uri uri = FileProvider.getUriForFile(holder.fragment.requireActivity(), holder.fragment.requireActivity().getPackageName() + ".provider", file);
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("video/*");
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
-                holder.fragment.m0(Intent.createChooser(shareIntent, "Share via"));
+                holder.fragment.startActivity(Intent.createChooser(shareIntent, "Share via"));
             }
         } catch (Exception e) {
 

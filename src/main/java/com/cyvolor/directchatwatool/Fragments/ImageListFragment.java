@@ -21,7 +21,7 @@ import com.cyvolor.directchatwatool.R;
 import com.cyvolor.directchatwatool.StatusSaverActivity9;
 import com.cyvolor.directchatwatool.View.RoundImageView;
 
-import model.MediaItem;
+import models.MediaItem;
 import app.statussaver.MediaFiles;
 import app.statussaver.ShakePrefs;
 import strings.LiteralLookup;
@@ -57,7 +57,7 @@ public class ImageListFragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.recyclerview);
         int num = 2;
-        recyclerView.setLayoutManager(new GridLayoutManager(Y(), num));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), num));
         notFoundView = view.findViewById(R.id.not_found);
 
         // Set before loading so the onResume that follows creation skips a second scan. onResume
@@ -67,15 +67,15 @@ public class ImageListFragment extends Fragment {
         // With both apps installed, the tag decides the source, and any tag other than the
         // looked-up value picks the Business loader. If neither app is installed, nothing is
         // loaded and the not-found view is shown.
-        if (MediaFiles.isWhatsAppInstalled(Y()) && MediaFiles.isW4bInstalled(Y())) {
+        if (MediaFiles.isWhatsAppInstalled(requireActivity()) && MediaFiles.isW4bInstalled(requireActivity())) {
             if (!ShakePrefs.appTag.equals(LiteralLookup.get(-1035830055475L))) {
                 loadWhatsAppBusinessImages();
             } else {
                 loadWhatsAppImages();
             }
-        } else if (MediaFiles.isWhatsAppInstalled(Y())) {
+        } else if (MediaFiles.isWhatsAppInstalled(requireActivity())) {
             loadWhatsAppImages();
-        } else if (MediaFiles.isW4bInstalled(Y())) {
+        } else if (MediaFiles.isW4bInstalled(requireActivity())) {
             loadWhatsAppBusinessImages();
         }
 
@@ -96,7 +96,7 @@ public class ImageListFragment extends Fragment {
 
         // The adapter keeps a reference to mediaList itself, so later loads must reassign
         // adapter.items.
-        adapter = new ImageAdapter(Y(), mediaList);
+        adapter = new ImageAdapter(requireActivity(), mediaList);
         recyclerView.setAdapter(adapter);
 
         return view;
@@ -109,15 +109,15 @@ public class ImageListFragment extends Fragment {
         // Every resume after the first rescans the folders, so statuses added or removed meanwhile
         // are reflected.
         if (!reloadPending) {
-            if (MediaFiles.isWhatsAppInstalled(Y()) && MediaFiles.isW4bInstalled(Y())) {
+            if (MediaFiles.isWhatsAppInstalled(requireActivity()) && MediaFiles.isW4bInstalled(requireActivity())) {
                 if (!ShakePrefs.appTag.equals(LiteralLookup.get(-1048714957363L))) {
                     loadWhatsAppBusinessImages();
                 } else {
                     loadWhatsAppImages();
                 }
-            } else if (MediaFiles.isWhatsAppInstalled(Y())) {
+            } else if (MediaFiles.isWhatsAppInstalled(requireActivity())) {
                 loadWhatsAppImages();
-            } else if (MediaFiles.isW4bInstalled(Y())) {
+            } else if (MediaFiles.isW4bInstalled(requireActivity())) {
                 loadWhatsAppBusinessImages();
             }
 
@@ -159,7 +159,7 @@ public class ImageListFragment extends Fragment {
         // From Android 11 (API 30) the folder is read through the saved document-tree URI. The URI
         // must be non-empty and the status directory must exist, or the list stays empty.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            savedUriStr = ShakePrefs.getSaverKeyUri(Y());
+            savedUriStr = ShakePrefs.getSaverKeyUri(requireActivity());
             File mediaDir2 = new File(MediaFiles.w4bMediaStatusesDir);
 
             if (!TextUtils.isEmpty(savedUriStr) && mediaDir2.exists()) {
@@ -171,7 +171,7 @@ public class ImageListFragment extends Fragment {
                         for (DocumentFile file : files) {
                             MediaItem item = new MediaItem();
                             item.fileUri = file.getUri();
-                            item.fileName = file.c();
+                            item.fileName = file.getName();
                             // For a content URI this is the URI's path component, not a filesystem
                             // path.
                             item.filePath = file.getUri().getPath();
@@ -241,7 +241,7 @@ public class ImageListFragment extends Fragment {
         String savedUriStr;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            savedUriStr = ShakePrefs.getSaverKeyUri(Y());
+            savedUriStr = ShakePrefs.getSaverKeyUri(requireActivity());
             File mediaDir = new File(MediaFiles.waMediaStatusesDir);
 
             if (!TextUtils.isEmpty(savedUriStr) && mediaDir.exists()) {
@@ -253,7 +253,7 @@ public class ImageListFragment extends Fragment {
                         for (DocumentFile file : files) {
                             MediaItem item = new MediaItem();
                             item.fileUri = file.getUri();
-                            item.fileName = file.c();
+                            item.fileName = file.getName();
                             item.filePath = file.getUri().getPath();
 
                             if ((item.fileUri.toString().endsWith(LiteralLookup.get(-1061599859251L)))
@@ -317,13 +317,13 @@ public class ImageListFragment extends Fragment {
     public DocumentFile[] getBusinessStatusFiles(Uri uri) {
         DocumentFile statusFolder;
         try {
-            DocumentFile folder = DocumentFile.b(Y(), uri).a(LiteralLookup.get(-1482506654259L));
+            DocumentFile folder = DocumentFile.fromTreeUri(requireActivity(), uri).findFile(LiteralLookup.get(-1482506654259L));
             Objects.requireNonNull(folder);
-            DocumentFile folder2 = folder.a(LiteralLookup.get(-1555521098291L));
+            DocumentFile folder2 = folder.findFile(LiteralLookup.get(-1555521098291L));
             Objects.requireNonNull(folder2);
-            DocumentFile folder3 = folder2.a(LiteralLookup.get(-1632830509619L));
+            DocumentFile folder3 = folder2.findFile(LiteralLookup.get(-1632830509619L));
             Objects.requireNonNull(folder3);
-            statusFolder = folder3.a(LiteralLookup.get(-1658600313395L));
+            statusFolder = folder3.findFile(LiteralLookup.get(-1658600313395L));
         } catch (Exception exc) {
             exc.printStackTrace();
             return null;
@@ -334,13 +334,13 @@ public class ImageListFragment extends Fragment {
     public DocumentFile[] getWhatsAppStatusFiles(Uri uri) {
         DocumentFile statusFolder;
         try {
-            DocumentFile folder = DocumentFile.b(Y(), uri).a(LiteralLookup.get(-1319297897011L));
+            DocumentFile folder = DocumentFile.fromTreeUri(requireActivity(), uri).findFile(LiteralLookup.get(-1319297897011L));
             Objects.requireNonNull(folder);
-            DocumentFile folder2 = folder.a(LiteralLookup.get(-1375132471859L));
+            DocumentFile folder2 = folder.findFile(LiteralLookup.get(-1375132471859L));
             Objects.requireNonNull(folder2);
-            DocumentFile folder3 = folder2.a(LiteralLookup.get(-1413787177523L));
+            DocumentFile folder3 = folder2.findFile(LiteralLookup.get(-1413787177523L));
             Objects.requireNonNull(folder3);
-            statusFolder = folder3.a(LiteralLookup.get(-1439556981299L));
+            statusFolder = folder3.findFile(LiteralLookup.get(-1439556981299L));
         } catch (Exception exc) {
             exc.printStackTrace();
             return null;
@@ -353,6 +353,7 @@ public class ImageListFragment extends Fragment {
      * notifyDataSetChanged.
      */
     public class ImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final ImageListFragment fragment = ImageListFragment.this;
         public long createdAt = System.currentTimeMillis();
 
         public Activity activity;
@@ -378,7 +379,7 @@ public class ImageListFragment extends Fragment {
             Glide.with(activity)
                     .load(items.get(position).fileUri)
                     .override(500, 600)
-                    .h(R.color.black)
+                    .placeholder(R.color.black)
                     .into(imageViewHolder.thumbnail);
 
             // Listeners capture the position at bind time. The full notifyDataSetChanged on reload

@@ -20,6 +20,6 @@ public class ImageListPermissionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdHelper.getInstance().showAd(holder.fragment.h(), new ActionCallback(ImageListPermissionListener.this, position, 1));
+        AdHelper.getInstance().showAd(holder.fragment.requireActivity(), new ActionCallback(ImageListPermissionListener.this, position, 1));
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.statussaver.MediaFiles;
 
-import literals.LiteralLookup;
+import strings.LiteralLookup;
 
 /**
  * Save handler for one image in the status list. It hides that row's download button and copies
@@ -32,19 +32,19 @@ public class ImageListSaveListener implements View.OnClickListener {
             // On API 30 and later the copy reads from the item's URI. Older versions copy from its
             // file path.
             if (version >= 30) {
-                MediaFiles.saveUriToFile(holder.activity, holder.items.get(position).fileUri, LiteralLookup.decode(-533318881843L), holder.items.get(position).fileName);
+                MediaFiles.saveUriToFile(holder.activity, holder.items.get(position).fileUri, LiteralLookup.get(-533318881843L), holder.items.get(position).fileName);
                 // This toast appears only when the save call returns without throwing. Failures
                 // are silent.
-                Toast.makeText(holder.activity, LiteralLookup.decode(-649282998835L), Toast.LENGTH_SHORT).show();
+                Toast.makeText(holder.activity, LiteralLookup.get(-649282998835L), Toast.LENGTH_SHORT).show();
             } else {
-                MediaFiles.copyAndScanFile(holder.activity, LiteralLookup.decode(-726592410163L), holder.items.get(position).filePath);
-                Toast.makeText(holder.activity, LiteralLookup.decode(-842556527155L), Toast.LENGTH_SHORT).show();
+                MediaFiles.copyAndScanFile(holder.activity, LiteralLookup.get(-726592410163L), holder.items.get(position).filePath);
+                Toast.makeText(holder.activity, LiteralLookup.get(-842556527155L), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
 
         }
         // a.b() runs whether or not the save succeeded.
-        holder.a.b();
+        holder.notifyDataSetChanged();
 
 
     }

@@ -11,7 +11,7 @@ import app.statussaver.MediaFiles;
 
 import java.io.File;
 
-import literals.LiteralLookup;
+import strings.LiteralLookup;
 
 /**
  * Share handler for one image in the status list. It uses the same throttle and share flow as the
@@ -40,19 +40,19 @@ public class ImageListShareListener implements View.OnClickListener {
         holder.createdAt = now;
 
         try {
-            String filePath = MediaFiles.findFilePath(holder.fragment.h(), holder.items.get(position).fileName, LiteralLookup.decode(-60872479283L));
+            String filePath = MediaFiles.findFilePath(holder.fragment.requireActivity(), holder.items.get(position).fileName, LiteralLookup.get(-60872479283L));
 
             // When no file is found, nothing happens.
             if (!TextUtils.isEmpty(filePath)) {
                 File file = new File(filePath);
-                Uri uri = FileProvider.getUriForFile(holder.fragment.h(),
-                        holder.fragment.h().getPackageName() + LiteralLookup.decode(-176836596275L), file);
-                Intent shareIntent = new Intent(LiteralLookup.decode(-219786269235L));
-                shareIntent.setType(LiteralLookup.decode(-335750386227L));
+                Uri uri = FileProvider.getUriForFile(holder.fragment.requireActivity(),
+                        holder.fragment.requireActivity().getPackageName() + LiteralLookup.get(-176836596275L), file);
+                Intent shareIntent = new Intent(LiteralLookup.get(-219786269235L));
+                shareIntent.setType(LiteralLookup.get(-335750386227L));
                 // The receiving app needs this grant to read the content URI.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareIntent.putExtra(LiteralLookup.decode(-370110124595L), uri);
-                holder.fragment.m0(Intent.createChooser(shareIntent, LiteralLookup.decode(-490369208883L)));
+                shareIntent.putExtra(LiteralLookup.get(-370110124595L), uri);
+                holder.fragment.startActivity(Intent.createChooser(shareIntent, LiteralLookup.get(-490369208883L)));
             }
         } catch (Exception e) {
 

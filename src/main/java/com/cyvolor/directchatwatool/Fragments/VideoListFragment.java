@@ -21,7 +21,7 @@ import com.bumptech.glide.Glide;
 import com.cyvolor.directchatwatool.R;
 import com.cyvolor.directchatwatool.View.RoundImageView;
 
-import model.MediaItem;
+import models.MediaItem;
 import app.statussaver.MediaFiles;
 import app.statussaver.ShakePrefs;
 
@@ -56,7 +56,7 @@ public class VideoListFragment extends Fragment {
 
         recyclerView = view.findViewById(R.id.recyclerview);
         int num = 2;
-        recyclerView.setLayoutManager(new GridLayoutManager(Y(), num));
+        recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), num));
         notFoundView = view.findViewById(R.id.not_found);
 
         // Set before loading so the onResume right after creation does not scan the folders a
@@ -65,15 +65,15 @@ public class VideoListFragment extends Fragment {
 
         // With both apps installed, any appTag other than "wa", including an unset-looking value,
         // selects Business. With neither installed, the list stays empty.
-        if (MediaFiles.isWhatsAppInstalled(Y()) && MediaFiles.isW4bInstalled(Y())) {
+        if (MediaFiles.isWhatsAppInstalled(requireActivity()) && MediaFiles.isW4bInstalled(requireActivity())) {
             if (!ShakePrefs.appTag.equals("wa")) {
                 loadWhatsAppBusinessVideos();
             } else {
                 loadWhatsAppVideos();
             }
-        } else if (MediaFiles.isWhatsAppInstalled(Y())) {
+        } else if (MediaFiles.isWhatsAppInstalled(requireActivity())) {
             loadWhatsAppVideos();
-        } else if (MediaFiles.isW4bInstalled(Y())) {
+        } else if (MediaFiles.isW4bInstalled(requireActivity())) {
             loadWhatsAppBusinessVideos();
         }
 
@@ -83,7 +83,7 @@ public class VideoListFragment extends Fragment {
             notFoundView.setVisibility(View.VISIBLE);
         }
         // The adapter holds the same list object as mediaList until a reload replaces it.
-        adapter = new VideoAdapter(Y(), mediaList);
+        adapter = new VideoAdapter(requireActivity(), mediaList);
         recyclerView.setAdapter(adapter);
 
         return view;
@@ -96,15 +96,15 @@ public class VideoListFragment extends Fragment {
         // Only resumes after the first one reload, picking up statuses that appeared or vanished
         // while away.
         if (!reloadPending) {
-            if (MediaFiles.isWhatsAppInstalled(Y()) && MediaFiles.isW4bInstalled(Y())) {
+            if (MediaFiles.isWhatsAppInstalled(requireActivity()) && MediaFiles.isW4bInstalled(requireActivity())) {
                 if (!ShakePrefs.appTag.equals("wa")) {
                     loadWhatsAppBusinessVideos();
                 } else {
                     loadWhatsAppVideos();
                 }
-            } else if (MediaFiles.isWhatsAppInstalled(Y())) {
+            } else if (MediaFiles.isWhatsAppInstalled(requireActivity())) {
                 loadWhatsAppVideos();
-            } else if (MediaFiles.isW4bInstalled(Y())) {
+            } else if (MediaFiles.isW4bInstalled(requireActivity())) {
                 loadWhatsAppBusinessVideos();
             }
 
@@ -139,7 +139,7 @@ public class VideoListFragment extends Fragment {
         // On Android 11+ the files come through the saved tree URI. An empty URI or a missing
         // status directory leaves the list empty.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            savedUriStr = ShakePrefs.getSaverKeyUri(Y());
+            savedUriStr = ShakePrefs.getSaverKeyUri(requireActivity());
             File mediaDir2 = new File(MediaFiles.w4bMediaStatusesDir);
 
             if (!TextUtils.isEmpty(savedUriStr) && mediaDir2.exists()) {
@@ -151,7 +151,7 @@ public class VideoListFragment extends Fragment {
                         for (DocumentFile file : files) {
                             MediaItem item = new MediaItem();
                             item.fileUri = file.getUri();
-                            item.fileName = file.c();
+                            item.fileName = file.getName();
                             // Path component of a content URI, not something java.io.File can
                             // open.
                             item.filePath = file.getUri().getPath();
@@ -221,7 +221,7 @@ public class VideoListFragment extends Fragment {
         String savedUriStr;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            savedUriStr = ShakePrefs.getSaverKeyUri(Y());
+            savedUriStr = ShakePrefs.getSaverKeyUri(requireActivity());
             File mediaDir = new File(MediaFiles.waMediaStatusesDir);
 
             if (!TextUtils.isEmpty(savedUriStr) && mediaDir.exists()) {
@@ -233,7 +233,7 @@ public class VideoListFragment extends Fragment {
                         for (DocumentFile file : files) {
                             MediaItem item = new MediaItem();
                             item.fileUri = file.getUri();
-                            item.fileName = file.c();
+                            item.fileName = file.getName();
                             item.filePath = file.getUri().getPath();
 
                             if ((item.fileUri.toString().endsWith(".mp4"))
@@ -296,13 +296,13 @@ public class VideoListFragment extends Fragment {
     public DocumentFile[] getBusinessStatusFiles(Uri uri) {
         DocumentFile statusFolder;
         try {
-            DocumentFile folder = DocumentFile.b(Y(), uri).a("com.whatsapp.w4b");
+            DocumentFile folder = DocumentFile.fromTreeUri(requireActivity(), uri).findFile("com.whatsapp.w4b");
             Objects.requireNonNull(folder);
-            DocumentFile folder2 = folder.a("WhatsApp Business");
+            DocumentFile folder2 = folder.findFile("WhatsApp Business");
             Objects.requireNonNull(folder2);
-            DocumentFile folder3 = folder2.a("Media");
+            DocumentFile folder3 = folder2.findFile("Media");
             Objects.requireNonNull(folder3);
-            statusFolder = folder3.a(".Statuses");
+            statusFolder = folder3.findFile(".Statuses");
         } catch (Exception exc) {
             exc.printStackTrace();
             return null;
@@ -317,13 +317,13 @@ public class VideoListFragment extends Fragment {
     public DocumentFile[] getWhatsAppStatusFiles(Uri uri) {
         DocumentFile statusFolder;
         try {
-            DocumentFile folder = DocumentFile.b(Y(), uri).a("com.whatsapp");
+            DocumentFile folder = DocumentFile.fromTreeUri(requireActivity(), uri).findFile("com.whatsapp");
             Objects.requireNonNull(folder);
-            DocumentFile folder2 = folder.a("WhatsApp");
+            DocumentFile folder2 = folder.findFile("WhatsApp");
             Objects.requireNonNull(folder2);
-            DocumentFile folder3 = folder2.a("Media");
+            DocumentFile folder3 = folder2.findFile("Media");
             Objects.requireNonNull(folder3);
-            statusFolder = folder3.a(".Statuses");
+            statusFolder = folder3.findFile(".Statuses");
         } catch (Exception exc) {
             exc.printStackTrace();
             return null;
@@ -335,6 +335,7 @@ public class VideoListFragment extends Fragment {
      * Binds video rows to item_status_video. Glide loads a still frame as the thumbnail.
      */
     public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        public final VideoListFragment fragment = VideoListFragment.this;
 
         public long createdAt = System.currentTimeMillis();
         public Activity activity;
@@ -360,7 +361,7 @@ public class VideoListFragment extends Fragment {
             Glide.with(activity)
                     .load(items.get(position).fileUri)
                     .override(500, 600)
-                    .h(R.color.black)
+                    .placeholder(R.color.black)
                     .into(videoViewHolder.thumbnail);
 
             // Positions are fixed at bind time and refreshed by the full rebind after each reload.

@@ -20,7 +20,7 @@ public class VideoListPermissionListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        AdHelper.getInstance().showAd(holder.fragment.h(), new VideoListPermissionCallback(VideoListPermissionListener.this, position));
+        AdHelper.getInstance().showAd(holder.fragment.requireActivity(), new VideoListPermissionCallback(VideoListPermissionListener.this, position));
 
     }
 }

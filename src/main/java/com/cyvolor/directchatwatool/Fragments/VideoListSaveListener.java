@@ -40,7 +40,7 @@ public class VideoListSaveListener implements View.OnClickListener {
         }
 
         // a.b() runs after every attempt, successful or not.
-        holder.a.b();
+        holder.notifyDataSetChanged();
 
     }
 }

@@ -292,4 +292,8 @@ public class MessagePojoApp implements Serializable {
     public String getLetstartpageUrl() {
         return letstartpage_url;
     }
+
+    public String getFbinter() {
+        return fbinter;
+    }
 }

@@ -26,10 +26,8 @@ import android.view.Display;
 import com.cyvolor.directchatwatool.BeginSplashActivity1;
 import com.cyvolor.directchatwatool.R;
 
-import d0.j_2;
-import d0.k_2;
-import d0.l_2;
-import d0.n_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.Person;
 
 import app.statussaver.MediaFiles;
 import app.statussaver.ShakePrefs;
@@ -188,9 +186,9 @@ public class MyShakeService extends Service implements SensorEventListener {
         // From API 31, getActivity requires FLAG_MUTABLE or FLAG_IMMUTABLE, otherwise it throws.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0);
 
-        ArrayList<j_2> mActions = new ArrayList<>();
-        ArrayList<n_2> mPersonList = new ArrayList<>();
-        ArrayList<j_2> mInvisibleActions = new ArrayList<>();
+        ArrayList<NotificationCompat.Action> mActions = new ArrayList<>();
+        ArrayList<Person> mPersonList = new ArrayList<>();
+        ArrayList<NotificationCompat.Action> mInvisibleActions = new ArrayList<>();
         Notification notification = new Notification();
         notification.when = System.currentTimeMillis();
         notification.audioStreamType = Notification.STREAM_DEFAULT;
@@ -238,7 +236,7 @@ public class MyShakeService extends Service implements SensorEventListener {
             bui.setUsesChronometer(false);
             bui.setPriority(5);
         }
-        for (j_2 mAction : mActions) {
+        for (NotificationCompat.Action mAction : mActions) {
             Objects.requireNonNull(mAction);
             Notification.Action.Builder actionBuilder;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -277,7 +275,9 @@ public class MyShakeService extends Service implements SensorEventListener {
                 .setPublicVersion(null)
                 .setSound(notification.sound, notification.audioAttributes);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            peopleExtras = k_2.a(k_2.b(mPersonList), peopleExtras);
+            for (Person person : mPersonList) {
+                if (person.getUri() != null) peopleExtras.add(person.getUri());
+            }
         }
         if (peopleExtras != null && !peopleExtras.isEmpty()) {
             for (String person : peopleExtras) {
@@ -295,8 +295,7 @@ public class MyShakeService extends Service implements SensorEventListener {
             Bundle listActionBundle = new Bundle();
             for (int i = 0; i < mInvisibleActions.size(); i++) {
                 String EXTRA_INVISIBLE_ACTION  = Integer.toString(i);
-                j_2 action = mInvisibleActions.get(i);
-                Object lock = l_2.a;
+                NotificationCompat.Action action = mInvisibleActions.get(i);
                 Bundle actionExtraBundle = new Bundle();
                 Objects.requireNonNull(action);
                 {
@@ -307,7 +306,7 @@ public class MyShakeService extends Service implements SensorEventListener {
                     Bundle mExtras = new Bundle();
                     mExtras.putBoolean("android.support.allowGeneratedReplies", false);
                     actionExtraBundle.putBundle("extras", mExtras);
-                    actionExtraBundle.putParcelableArray("remoteInputs", l_2.a(null));
+                    actionExtraBundle.putParcelableArray("remoteInputs", null);
                     actionExtraBundle.putBoolean("showsUserInterface", false);
                     actionExtraBundle.putInt("semanticAction", 0);
 
@@ -341,9 +340,9 @@ public class MyShakeService extends Service implements SensorEventListener {
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            for (n_2 person : mPersonList) {
+            for (Person person : mPersonList) {
                 Objects.requireNonNull(person);
-                bui.addPerson(n_2.a_2.b(person));
+                bui.addPerson(person.toAndroidPerson());
             }
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

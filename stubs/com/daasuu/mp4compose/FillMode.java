@@ -1,0 +1,9 @@
+package com.daasuu.mp4compose;
+
+/**
+ * Stand-in for the video composer's fill modes (README, stand-ins; see videosplit.VideoSplitter),
+ * with the one mode the app names. The stand-in cuts without re-encoding, so frames keep their size.
+ */
+public enum FillMode {
+    PRESERVE_ASPECT_CROP
+}
