@@ -1,0 +1,86 @@
+package com.cyvolor.directchatwatool;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.Pair;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** Shared steps of the tests: the app's details, the network, the installed apps and the screens started. */
+final class TestSupport {
+    private TestSupport() {
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Stores the remote app details (MessagePojoApp JSON) as the splash does. */
+    static void details(String json) {
+        app().getSharedPreferences("MyAdsPrefs", Context.MODE_PRIVATE).edit().putString("app_details", json).commit();
+    }
+
+    static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Activity> T start(Class<T> screen) {
+        return Robolectric.buildActivity(screen).setup().get();
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        return Robolectric.buildActivity(screen, intent.setClass(app(), screen)).setup().get();
+    }
+
+    /** The next intent started from the app, or null. */
+    static Intent nextIntent() {
+        return shadowOf(app()).getNextStartedActivity();
+    }
+
+    /** The class name of the next screen started, or null. */
+    static String nextScreen() {
+        Intent intent = nextIntent();
+        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getClassName();
+    }
+
+    static void setOnline(boolean online) {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(online ? ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) : null);
+    }
+
+    /** Installs a package, as WhatsApp ("com.whatsapp") or its Business app ("com.whatsapp.w4b"). */
+    static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(app().getPackageManager()).installPackage(info);
+    }
+
+    /** The screen name of the last screen_view logged to analytics, or null. */
+    static String lastScreenView() {
+        java.util.List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(app()).events;
+        for (int i = events.size() - 1; i >= 0; i--) {
+            if ("screen_view".equals(events.get(i).first)) return events.get(i).second.getString("screen_name");
+        }
+        return null;
+    }
+}
