@@ -48,7 +48,7 @@ public class CaptionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new CaptionViewHolder(android.support.v4.media.a_2.e(viewGroup, R.layout.item_caption_main, null, false));
+        return new CaptionViewHolder(android.support.v4.media.a_2.e(viewGroup, R.layout.item_caption_main, viewGroup, false));
     }
 
     public class CaptionViewHolder extends RecyclerView.ViewHolder {

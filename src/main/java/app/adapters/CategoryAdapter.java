@@ -54,7 +54,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new CategoryViewHolder(android.support.v4.media.a_2.e(viewGroup, R.layout.item_categoty_img, null, false));
+        return new CategoryViewHolder(android.support.v4.media.a_2.e(viewGroup, R.layout.item_categoty_img, viewGroup, false));
     }
 
     public class CategoryViewHolder extends RecyclerView.ViewHolder {

@@ -57,9 +57,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         if (layoutType == 1) {
-            return new WallpaperViewHolder(android.support.v4.media.a_2.e(viewGroup, R.layout.wallpaper_item, null, false));
+            return new WallpaperViewHolder(android.support.v4.media.a_2.e(viewGroup, R.layout.wallpaper_item, viewGroup, false));
         } else {
-            return new WallpaperViewHolder(android.support.v4.media.a_2.e(viewGroup, R.layout.item_wallpaper_main, null, false));
+            return new WallpaperViewHolder(android.support.v4.media.a_2.e(viewGroup, R.layout.item_wallpaper_main, viewGroup, false));
         }
 
     }

@@ -45,7 +45,7 @@ public class MediaFiles {
     public static final String w4bMediaStatusesDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Android/media/com.whatsapp.w4b/WhatsApp Business/Media/.Statuses/";
 
     /**
-     * A file matches when its name contains imagePath, so "bg" also matches "bg_2.jpg". Returns
+     * True when the folder holds imagePath + ".jpg", the name saveResourceWallpaper gives. Returns
      * false when the folder is missing, empty or cannot be listed.
      */
     public static boolean wallpaperContains(String imagePath) {
@@ -56,7 +56,7 @@ public class MediaFiles {
             // checked before the loop.
             if (fileObject.exists() && fileObject.listFiles() != null && Objects.requireNonNull(fileObject.listFiles()).length != 0) {
                 for (File file : Objects.requireNonNull(fileObject.listFiles())) {
-                    if (file.getName().contains(imagePath)) {
+                    if (file.getName().equals(imagePath + ".jpg")) {
                         return true;
                     }
                 }

@@ -13,6 +13,8 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.util.Pair;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.time.Duration;
@@ -82,5 +84,21 @@ final class TestSupport {
             if ("screen_view".equals(events.get(i).first)) return events.get(i).second.getString("screen_name");
         }
         return null;
+    }
+
+    /** The view holder of a list's row, laid out. */
+    @SuppressWarnings("unchecked")
+    static <T extends RecyclerView.ViewHolder> T row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle(100);
+        return (T) list.findViewHolderForAdapterPosition(position);
+    }
+
+    /** Gives the device its primary shared storage, which the folder picker opens on. */
+    static void primaryStorage() {
+        android.os.storage.StorageManager storage = (android.os.storage.StorageManager) app().getSystemService(Context.STORAGE_SERVICE);
+        shadowOf(storage).addStorageVolume(new org.robolectric.shadows.StorageVolumeBuilder("primary",
+                android.os.Environment.getExternalStorageDirectory(), "Internal storage", android.os.Process.myUserHandle(), "mounted")
+                .setIsPrimary(true).setIsEmulated(true).build());
     }
 }
