@@ -180,7 +180,7 @@ public class HomeTest {
         install("com.whatsapp");
         install("com.whatsapp.w4b");
         primaryStorage();
-        new File(MediaFiles.waMediaStatusesDir).mkdirs();
+        new File(android.os.Environment.getExternalStorageDirectory(), "Android/media/com.whatsapp/WhatsApp/Media/.Statuses").mkdirs();
         home.findViewById(R.id.rlSsaver).performClick();
         assertEquals("wa", ShakePrefs.appTag);
         Intent picker = nextIntent();
