@@ -49,9 +49,6 @@ public class ShaketoOpen24Activity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Must match the literal 150 that ensureNotificationPermission passes to
-        // requestPermissions.
-        int POST_NOTIFICATIONS_REQUEST_CODE = 150;
         // 101 is the overlay settings screen opened from showPermissionDialog(1). The result code
         // is ignored and the permission is checked again, then the flow moves on to the
         // notification step.
@@ -62,6 +59,15 @@ public class ShaketoOpen24Activity extends AppCompatActivity {
                 }
             }
         }
+    }
+
+    /** The answer to the notification permission request of ensureNotificationPermission. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Must match the literal 150 that ensureNotificationPermission passes to
+        // requestPermissions.
+        int POST_NOTIFICATIONS_REQUEST_CODE = 150;
         if (requestCode == POST_NOTIFICATIONS_REQUEST_CODE && Build.VERSION.SDK_INT >= 33) {
             int granted = ContextCompat.checkSelfPermission(
                     this,
@@ -157,14 +163,10 @@ public class ShaketoOpen24Activity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // The overlay permission is checked before either direction of the toggle, so
-                // turning off also needs it.
-                if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(ShaketoOpen24Activity.this)) {
-                    showPermissionDialog(1);
-                } else {
-                    // Turning off clears the preference first. The service is then sent a
-                    // "stop_service" action through startService, so it handles its own shutdown.
-                    if (ShakePrefs.isShakeEnabled(ShaketoOpen24Activity.this)) {
+                // Turning off clears the preference first. The service is then sent a
+                // "stop_service" action through startService, so it handles its own shutdown.
+                // Only turning on needs the overlay permission.
+                if (ShakePrefs.isShakeEnabled(ShaketoOpen24Activity.this)) {
                         shakeSwitch.setImageResource(R.drawable.shakeoff);
                         ShakePrefs.setShakeEnabled(ShaketoOpen24Activity.this, false);
                         try {
@@ -174,13 +176,14 @@ public class ShaketoOpen24Activity extends AppCompatActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    } else {
+                } else if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(ShaketoOpen24Activity.this)) {
+                    showPermissionDialog(1);
+                } else {
                         // Turning on does not set the preference here. showAppChooser or the
                         // chooser listeners set it once an app is known.
                         if (ensureNotificationPermission()) {
                             showAppChooser();
                         }
-                    }
                 }
             }
         });

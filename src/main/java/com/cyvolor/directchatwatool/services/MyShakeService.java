@@ -158,6 +158,10 @@ public class MyShakeService extends Service implements SensorEventListener {
                 // Passing true also removes the notification. stopSelfResult stops only if startId
                 // is the most recent start request.
                 stopForeground(true);
+                if (sensorManager != null) {
+                    // The accelerometer is no longer watched once the service stops.
+                    sensorManager.unregisterListener(this);
+                }
                 this.stopSelfResult(startId);
             }
         } catch (Exception e) {
