@@ -1295,6 +1295,10 @@ public class FancyFontFamilyActivity19 extends AppCompatActivity {
                                     a++;
                                 }
                             }
+                            // A trailing space leaves a 【 after it that nothing closes.
+                            if (textValue.charAt(textValue.length() - 1) == '【') {
+                                textValue.deleteCharAt(textValue.length() - 1);
+                            }
                         }
                     }
                     break;
