@@ -128,23 +128,19 @@ public class MediaFiles {
     /**
      * Copies mSourcePath into external storage root + mPath, keeping the source name and
      * overwriting any file already there. The media scanner is then asked to index both the source
-     * and the copy.
+     * and the copy. A failed copy leaves no file behind and throws.
      */
     public static void copyAndScanFile(Activity mActivity, String mPath, String mSourcePath) {
+        String mDestinationPath = Environment.getExternalStorageDirectory().toString();
+        mDestinationPath += mPath;
+        File sourceFile = new File(mSourcePath);
+        File destinatFile = new File(mDestinationPath + "/" + sourceFile.getName());
         try {
-            String mDestinationPath = Environment.getExternalStorageDirectory().toString();
-            mDestinationPath += mPath;
             File folder = new File(mDestinationPath);
             if (!folder.exists()) {
                 new File(mDestinationPath).mkdirs();
             }
-            File sourceFile = new File(mSourcePath);
-            File destinatFile = new File(mDestinationPath + "/" + sourceFile.getName());
-            try {
-                destinatFile.createNewFile();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
+            destinatFile.createNewFile();
             FileInputStream inStream = null;
             OutputStream outStream = null;
             try {
@@ -158,11 +154,8 @@ public class MediaFiles {
                 }
                 mActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(sourceFile)));
                 mActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(destinatFile)));
-            } catch (Exception e) {
-                e.printStackTrace();
             } finally {
-                // Both streams are closed here whether the copy finished or failed, so an aborted
-                // copy leaves a partial destination file.
+                // Both streams are closed here whether the copy finished or failed.
                 try {
                     if (inStream != null)
                         inStream.close();
@@ -172,19 +165,21 @@ public class MediaFiles {
                     e.printStackTrace();
                 }
             }
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            // An empty or partial copy would count as saved, so it goes.
+            destinatFile.delete();
+            throw new IllegalStateException("Could not save " + mSourcePath, e);
         }
     }
 
     /**
-     * Copies the content behind a Uri into the app media folder + mPath/fileName. Failures are
-     * silent and can leave an empty or partial file behind.
+     * Copies the content behind a Uri into the app media folder + mPath/fileName. A failed copy
+     * leaves no file behind and throws.
      */
     public static void saveUriToFile(Activity mActivity, Uri previewimage, String mPath, String fileName) {
+        File destinatFile = new File(androidMediaPath(mActivity.getPackageName()) + mPath);
+        File file = new File(destinatFile + "/" + fileName);
         try {
-            File destinatFile = new File(androidMediaPath(mActivity.getPackageName()) + mPath);
-            File file = new File(destinatFile + "/" + fileName);
             if (!destinatFile.exists()) {
                 destinatFile.mkdirs();
             }
@@ -205,8 +200,6 @@ public class MediaFiles {
                 }
                 mActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(previewimage.toString())));
                 mActivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-            } catch (Exception ignored) {
-
             } finally {
                 try {
                     inStream.close();
@@ -215,8 +208,10 @@ public class MediaFiles {
 
                 }
             }
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            // An empty or partial copy would count as saved, so it goes.
+            file.delete();
+            throw new IllegalStateException("Could not save " + fileName, e);
         }
     }
 

@@ -101,4 +101,14 @@ final class TestSupport {
                 android.os.Environment.getExternalStorageDirectory(), "Internal storage", android.os.Process.myUserHandle(), "mounted")
                 .setIsPrimary(true).setIsEmulated(true).build());
     }
+
+    /**
+     * Robolectric gives each test a new external storage folder, while the app keeps the folders it
+     * saw first in static fields (MediaFiles, FileProvider's roots): this points the test at those.
+     */
+    static void sameStorage() {
+        String statuses = app.statussaver.MediaFiles.waStatusesDir;
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                java.nio.file.Paths.get(statuses.substring(0, statuses.indexOf("/WhatsApp/Media/.Statuses/"))));
+    }
 }
