@@ -36,8 +36,8 @@ public class ItemLongClickListener implements View.OnLongClickListener {
             } catch (Exception ignored) {
             }
             adapter.notifyDataSetChanged();
-            // Both paths return false, so the long press is not reported as consumed.
-            return false;
+            // Consumed, so lifting the finger does not also count as a tap that deselects it.
+            return true;
         }
         return false;
     }

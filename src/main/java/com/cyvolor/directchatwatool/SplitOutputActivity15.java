@@ -274,6 +274,7 @@ public class SplitOutputActivity15 extends AppCompatActivity {
                     }
 
                     intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayList);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(intent);
 
                 }catch (Exception e) {
@@ -310,6 +311,7 @@ public class SplitOutputActivity15 extends AppCompatActivity {
                         arrayList.add(videoUri);
                     }
                     intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, arrayList);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(intent);
 
 
@@ -496,113 +498,9 @@ public class SplitOutputActivity15 extends AppCompatActivity {
             holder.selectNumberText.setText(String.valueOf(item.videoNumber));
 
 
-            holder.itemView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (selectionMode) {
-
-                        if (item.isSelected) {
-                            // Deselecting rebuilds selectedPaths from the items still selected, in
-                            // list order, so the original tap order is lost.
-                            selectedPaths = new ArrayList<>();
-                            item.isSelected = false;
-                            for (int i = 0; i < items.size(); i++) {
-                                VideoItem vv = items.get(i);
-                                if (vv.isSelected) {
-                                    String pp = items.get(i).path;
-                                    int indexInSelected = 0;
-                                    for (int j = 0; j < selectedPaths.size(); j++) {
-                                        if (selectedPaths.get(j).equals(pp)) {
-                                            indexInSelected = j;
-                                            break;
-                                        }
-                                    }
-
-                                    selectedPaths.add(vv.path);
-                                    vv.videoNumber = indexInSelected + 1;
-                                }
-                            }
-
-                        } else {
-                            item.isSelected = true;
-
-                            for (VideoItem video : items) {
-
-                                if (video.isSelected){
-                                    // contains keeps each path in the list at most once.
-                                    if (!selectedPaths.contains(video.path)){
-                                        selectedPaths.add(video.path);
-                                    }
-                                }
-                            }
-
-                        }
-
-                        // Deselecting the last item ends selection mode.
-                        if (selectedPaths.size() == 0) {
-                            try {
-                                selectionMode = false;
-                                setSelectionMode(false);
-                            } catch (Exception e) {
-
-                            }
-                        }
-
-                        notifyDataSetChanged();
-
-                    } else {
-
-                        try {
-                                if (activity != null) {
-                                    // Outside selection mode a tap opens the preview. The "path"
-                                    // key must match what SplitPreviewVideoActivity16 reads.
-                                    Intent intent = new Intent(activity, SplitPreviewVideoActivity16.class);
-                                    intent.putExtra("path", item.path);
-                                    activity.startActivity(intent);
-                                }
-                            } catch (Exception e) {
-
-                            }
-
-                    }
-                }
-            });
-
-
-            holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-                @Override
-                public boolean onLongClick(View v) {
-                    // This only flips the flag. isSelected flags and selectedPaths stay until
-                    // setSelectionMode(false) clears them.
-                    if (selectionMode) {
-                        selectionMode = false;
-
-                        notifyDataSetChanged();
-                        return true;
-                    } else {
-                        if (!item.isSelected) {
-                            item.isSelected = true;
-                            selectionMode = true;
-                            if (!selectedPaths.contains(item.path)){
-                                selectedPaths.add(item.path);
-                            }
-
-                            try {
-                                shareSelectedText.setText("Share " + selectedPaths.size() + " Videos");
-
-                            } catch (Exception e) {
-
-                            }
-                            notifyDataSetChanged();
-                            return true;
-                        }
-                        // Returning false leaves the long press unconsumed.
-                        return false;
-                    }
-                }
-            });
+            holder.itemView.setOnClickListener(new ItemClickListener(this, item, position));
+            holder.itemView.setOnLongClickListener(new ItemLongClickListener(this, item));
         }
-
 
         public class VideoViewHolder extends RecyclerView.ViewHolder {
 
@@ -729,6 +627,8 @@ public class SplitOutputActivity15 extends AppCompatActivity {
         splitter.trimStartMs = startTime;
         splitter.trimEndMs = endTime;
         splitter.fillMode = FillMode.PRESERVE_ASPECT_CROP;
+        // A part being cut is unsaved work: back asks before it is thrown away.
+        hasUnsavedProgress = true;
         ProgressState progressState = new ProgressState(outputFile.getAbsolutePath());
         splitter.listener = progressState;
         runOnUiThread(new ProgressUpdater(progressState));

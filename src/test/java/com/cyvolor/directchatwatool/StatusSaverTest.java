@@ -43,7 +43,7 @@ public class StatusSaverTest {
     private static final String TREE = "content://com.android.externalstorage.documents/tree/primary%3AAndroid%2Fmedia";
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         ShakePrefs.prefs = null;
         ShakePrefs.appTag = "wa";
         ImageListFragment.reloadPending = false;

@@ -103,12 +103,16 @@ final class TestSupport {
     }
 
     /**
-     * Robolectric gives each test a new external storage folder, while the app keeps the folders it
-     * saw first in static fields (MediaFiles, FileProvider's roots): this points the test at those.
+     * Robolectric gives each test new storage folders, while the app and FileProvider keep the
+     * folders they saw first in static fields: this points the test's external storage at the app's
+     * (MediaFiles) and makes FileProvider find its roots again.
      */
-    static void sameStorage() {
+    static void sameStorage() throws ReflectiveOperationException {
         String statuses = app.statussaver.MediaFiles.waStatusesDir;
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
                 java.nio.file.Paths.get(statuses.substring(0, statuses.indexOf("/WhatsApp/Media/.Statuses/"))));
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
     }
 }
