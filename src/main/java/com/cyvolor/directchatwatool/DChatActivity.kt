@@ -32,6 +32,7 @@ import com.cyvolor.directchatwatool.Model.HistoryModal
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.hbb20.CountryCodePicker
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -237,7 +238,7 @@ class DChatActivity : AppCompatActivity() {
                         "Please Enter Wahtsapp number..",
                         Toast.LENGTH_LONG
                     ).show()
-                } else if (messageInput.getText().toString().length == 10) {
+                } else if (numberInput.getText().toString().length != 10) {
                     Toast.makeText(
                         this@DChatActivity,
                         "Please Enter 10 digit number..",
@@ -260,7 +261,7 @@ class DChatActivity : AppCompatActivity() {
                         // so "hi there" becomes "hi+there". The number goes into the URI as built.
                         val textToSend =
                             URLEncoder.encode(messageInput.getText().toString(), "UTF-8")
-                        val uri = "whatsapp://send/?text=" + textToSend + "&phone=" + num
+                        val uri = "whatsapp://send/?text=" + textToSend + "&phone=" + num.replace(" ", "")
                         val sendIntent = Intent("android.intent.action.VIEW", Uri.parse(uri))
                         // Throws ActivityNotFoundException when no app handles the whatsapp
                         // scheme. That skips the rest of the block, so history is written and the
@@ -272,7 +273,7 @@ class DChatActivity : AppCompatActivity() {
                         val date = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(c)
                         val cdf: Date =
                             Calendar.getInstance(TimeZone.getTimeZone("GMT+1:00")).getTime()
-                        val gmtTime = SimpleDateFormat("HH:mm a").format(cdf)
+                        val gmtTime = SimpleDateFormat("hh:mm a", Locale.getDefault()).format(cdf)
                         // Reloads the stored history before adding, so the shared list reflects
                         // what is saved. The newest entry goes to index 0.
                         if (loadHistory("history") != null) {
@@ -335,9 +336,13 @@ class DChatActivity : AppCompatActivity() {
                     Log.e("TAG", "onActivityResult: " + number)
                     // Only "+91" and spaces are removed. For example, "+91 98765 43210" becomes
                     // "9876543210". Other prefixes, dashes and brackets stay.
-                    var newnumber = (if (number.contains("+91")) {
-                        number.replace("+91", "")
-                    } else number).replace(" ", "")
+                    var newnumber = number.replace(" ", "")
+                    if (newnumber.startsWith("+")) {
+                        // A number in international form sets the country code and keeps the rest.
+                        val parsed = PhoneNumberUtil.createInstance(this).parse(newnumber, null)
+                        countryPicker.setCountryForPhoneCode(parsed.countryCode)
+                        newnumber = parsed.nationalNumber.toString()
+                    }
                     numberInput.setText(newnumber)
                     Log.d("cv", countryPicker.getDefaultCountryCode())
                     Log.d("cv", newnumber)
@@ -452,6 +457,10 @@ class DChatActivity : AppCompatActivity() {
                 // Rebinds every row, so each row's listeners pick up positions that match the
                 // changed list.
                 notifyDataSetChanged()
+                if (messages.isEmpty()) {
+                    noMsgText.setVisibility(View.VISIBLE)
+                    messageList.setVisibility(View.GONE)
+                }
             }
             holder.editButton.setOnClickListener {
                 val builder: AlertDialog.Builder = AlertDialog.Builder(this@DChatActivity)

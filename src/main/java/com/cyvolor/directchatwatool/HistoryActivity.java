@@ -20,8 +20,10 @@ import c.a.a.h_2;
 import com.cyvolor.directchatwatool.ApiAds.MyAppClass;
 import com.cyvolor.directchatwatool.ApiAds.NativeBannerCall;
 import com.cyvolor.directchatwatool.Model.HistoryModal;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import e.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -30,7 +32,7 @@ import java.util.ArrayList;
  * Lists saved chat history read from default shared preferences under the key "history". When
  * nothing is stored there, a placeholder text is shown instead of the list.
  */
-public class HistoryActivity extends j {
+public class HistoryActivity extends AppCompatActivity {
     public RecyclerView historyRecycler;
 
     public ArrayList<HistoryModal> histories= new ArrayList<>();
@@ -39,7 +41,7 @@ public class HistoryActivity extends j {
 
     @Override
     public void onBackPressed() {
-        g.a();
+        super.onBackPressed();
     }
 
     @Override
@@ -63,7 +65,7 @@ public class HistoryActivity extends j {
         historyRecycler = findViewById(R.id.historyMsg);
         noHistoryText = findViewById(R.id.noHistory);
 
-        historyRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
+        historyRecycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
 
         // Only a null result shows the placeholder. A stored but empty list takes the adapter
         // branch and shows an empty list.
@@ -87,11 +89,11 @@ public class HistoryActivity extends j {
      */
     public ArrayList<HistoryModal> loadHistory(String s){
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        c.f.e.j gson = new c.f.e.j();
+        Gson gson = new Gson();
         // The anonymous subclass keeps the full generic type ArrayList<HistoryModal> available at
         // runtime, which a plain class literal would erase.
-        Type type  = new c.f.e.d0.a<ArrayList<HistoryModal>>(){}.getType();
-        return gson.c(sharedPreferences.getString(s,null),type);
+        Type type  = new TypeToken<ArrayList<HistoryModal>>(){}.getType();
+        return gson.fromJson(sharedPreferences.getString(s,null),type);
     }
 
     /**

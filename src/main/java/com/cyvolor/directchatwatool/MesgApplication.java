@@ -21,6 +21,8 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.multidex.MultiDex;
 
+import com.cyvolor.directchatwatool.ApiAds.MyAppClass;
+
 import com.facebook.ads.AudienceNetworkAds;
 import com.cyvolor.directchatwatool.Models.MessagePojoApp;
 import com.google.gson.Gson;
@@ -29,7 +31,7 @@ import com.google.gson.Gson;
  * Application singleton. It opens the preferences holding the app details JSON that every screen
  * reads.
  */
-public class MesgApplication extends Application implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
+public class MesgApplication extends MyAppClass implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static SharedPreferences prefs;
     public static MesgApplication mInstance;
     public static MesgApplication instance;

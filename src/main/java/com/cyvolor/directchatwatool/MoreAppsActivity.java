@@ -16,8 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvolor.directchatwatool.ApiAds.MyAppClass;
 import com.cyvolor.directchatwatool.Model.DetailAds;
 
-import e.b.c.j;
-import e.t.b.k;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,7 @@ import java.util.List;
  * Shows promoted apps from MyAppClass in a three-column grid. Falls back to the "no apps" text
  * when the list is null or empty.
  */
-public class MoreAppsActivity extends j {
+public class MoreAppsActivity extends AppCompatActivity {
 
     public ArrayList<DetailAds> appsDetails=new ArrayList<>();
     public RecyclerView appsRecycler;
@@ -77,7 +78,7 @@ public class MoreAppsActivity extends j {
                 noAppsText.setVisibility(View.GONE);
                 adapter = new AppAdapter(appsDetails);
                 appsRecycler.setLayoutManager(new GridLayoutManager(this,3));
-                appsRecycler.setItemAnimator(new k());
+                appsRecycler.setItemAnimator(new DefaultItemAnimator());
                 appsRecycler.setAdapter(adapter);
             }
         }catch (Exception e){
@@ -109,7 +110,7 @@ public class MoreAppsActivity extends j {
             // Load the app icon and set the app name
             final DetailAds app = apps.get(position);
 
-            c.d.a.b.e(MoreAppsActivity.this).m(app.getApp_icon()).z(((AppAdapter.AppViewHolder)holder).appLogo);
+            Glide.with(MoreAppsActivity.this).load(app.getApp_icon()).into(((AppAdapter.AppViewHolder)holder).appLogo);
             ((AppAdapter.AppViewHolder) holder).appName.setText(app.getApp_name());
             ((AppAdapter.AppViewHolder) holder).appLogo.setOnClickListener(new c.a.a.j(this, app));
 

@@ -9,12 +9,12 @@ import android.widget.Toast;
 import com.cyvolor.directchatwatool.ApiAds.MyAppClass;
 import com.cyvolor.directchatwatool.ApiAds.NativeCallNormal;
 
-import e.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * First step of sign-up: collects a name and hands it to PhoneActivity.
  */
-public class NameActivity extends j {
+public class NameActivity extends AppCompatActivity {
 
     public EditText nameInput;
     @Override

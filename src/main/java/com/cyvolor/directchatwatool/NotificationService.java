@@ -11,7 +11,7 @@ import android.provider.Settings;
 
 import androidx.annotation.RequiresApi;
 
-import e.i.b.l;
+import androidx.core.app.NotificationCompat;
 
 import java.util.Random;
 
@@ -33,16 +33,16 @@ public class NotificationService extends Service {
         b.append(firstCode);
         b.append(" - ");
         b.append(secondCode);
-        l notificationBuilder =
-                new l(this, null);
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(this, (String) null);
 
-        notificationBuilder.v.icon = android.R.drawable.stat_notify_chat;
-        notificationBuilder.d(b.toString());
+        notificationBuilder.setSmallIcon(android.R.drawable.stat_notify_chat);
+        notificationBuilder.setContentTitle(b.toString());
 
         NotificationManager mNotifyManager =
                 (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // Fixed ID 1, so a repeated call replaces the notification instead of adding another.
-        mNotifyManager.notify(1, notificationBuilder.a());
+        mNotifyManager.notify(1, notificationBuilder.build());
 
     }
 

@@ -13,13 +13,13 @@ import android.widget.Toast;
 import com.cyvolor.directchatwatool.ApiAds.MyAppClass;
 import com.cyvolor.directchatwatool.ApiAds.NativeCallNormal;
 
-import e.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Accepts any non-empty entry. It is never compared with NotificationService's code, and
  * acceptance marks the first run as done.
  */
-public class OTPActivity extends j {
+public class OTPActivity extends AppCompatActivity {
     /**
      * Static so NotificationService can write into it. It is not cleared when this activity is
      * destroyed.

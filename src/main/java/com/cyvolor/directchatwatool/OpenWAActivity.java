@@ -17,13 +17,14 @@ import android.view.WindowManager;
 import com.cyvolor.directchatwatool.ApiAds.MyAppClass;
 import com.cyvolor.directchatwatool.ApiAds.NativeCallNormal;
 
-import e.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 /**
  * Toggle screen for SensorService. The "service" preference records the user's choice, sets the
  * switch image, and is read by ReceiveBroadcast.
  */
-public class OpenWAActivity extends j {
+public class OpenWAActivity extends AppCompatActivity {
     /**
      * Static reference to the latest instance, used to start and stop the service from the click
      * handler.
@@ -58,10 +59,10 @@ public class OpenWAActivity extends j {
         // The switch image follows the stored preference, not whether SensorService is really
         // running. isRunning is only logged.
         if(sharedPreferences.getBoolean("service",false)){
-            findViewById(R.id.switchOnOff).setBackground(e.i.c.a.c(this, R.drawable.switchbtn_on));
+            findViewById(R.id.switchOnOff).setBackground(ContextCompat.getDrawable(this, R.drawable.switchbtn_on));
 
         }else{
-            findViewById(R.id.switchOnOff).setBackground(e.i.c.a.c(this, R.drawable.switchbtn_off));
+            findViewById(R.id.switchOnOff).setBackground(ContextCompat.getDrawable(this, R.drawable.switchbtn_off));
 
         }
         findViewById(R.id.backBtn).setOnClickListener(new View.OnClickListener() {
@@ -88,7 +89,7 @@ public class OpenWAActivity extends j {
                     // stops or starts it.
                     if(sharedPreferences.getBoolean("service",false)){
                         OpenWAActivity.this.stopService(new Intent(context, SensorService.class));
-                        OpenWAActivity.this.findViewById(R.id.switchOnOff).setBackground(e.i.c.a.c(OpenWAActivity.this, R.drawable.switchbtn_off));
+                        OpenWAActivity.this.findViewById(R.id.switchOnOff).setBackground(ContextCompat.getDrawable(OpenWAActivity.this, R.drawable.switchbtn_off));
                         SharedPreferences.Editor sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(OpenWAActivity.this).edit();
                         sharedPreferences1.putBoolean("service", false);
                         sharedPreferences1.commit();
@@ -104,7 +105,7 @@ public class OpenWAActivity extends j {
                         } else {
                             context.startService(new Intent(context, SensorService.class));
                         }
-                        OpenWAActivity.this.findViewById(R.id.switchOnOff).setBackground(e.i.c.a.c(OpenWAActivity.this, R.drawable.switchbtn_on));
+                        OpenWAActivity.this.findViewById(R.id.switchOnOff).setBackground(ContextCompat.getDrawable(OpenWAActivity.this, R.drawable.switchbtn_on));
                         SharedPreferences.Editor sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(OpenWAActivity.this).edit();
                         // Committed synchronously so ReceiveBroadcast sees the new value on its
                         // next run.

@@ -1,8 +1,10 @@
 package com.cyvolor.directchatwatool;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -13,9 +15,9 @@ import com.cyvolor.directchatwatool.ApiAds.MyAppClass;
 import com.cyvolor.directchatwatool.ApiAds.NativeCallNormal;
 import com.hbb20.CountryCodePicker;
 
-import e.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class PhoneActivity extends j {
+public class PhoneActivity extends AppCompatActivity {
     public TextView nameText;
     public EditText phoneInput;
     /**
@@ -38,7 +40,12 @@ public class PhoneActivity extends j {
             MyAppClass.getInstance().showBigAd(PhoneActivity.this);
         }
 
-        registerReceiver(this.r, new IntentFilter("abc"));
+        // From Android 13 a receiver says whether other apps may send to it; this one is the app's own.
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(this.r, new IntentFilter("abc"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(this.r, new IntentFilter("abc"));
+        }
         NativeCallNormal.INSTANCE.showNativeAd(this,findViewById(R.id.admobNativeLarge),findViewById(R.id.rlNative));
         phoneInput = findViewById(R.id.phonenumber);
         nameText = findViewById(R.id.nameTxt);
@@ -75,4 +82,10 @@ public class PhoneActivity extends j {
         });
     }
 
+
+    @Override
+    public void onDestroy() {
+        unregisterReceiver(this.r);
+        super.onDestroy();
+    }
 }

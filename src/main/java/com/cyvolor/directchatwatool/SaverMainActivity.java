@@ -19,9 +19,10 @@ import com.cyvolor.directchatwatool.ApiAds.MyAppClass;
 import com.cyvolor.directchatwatool.ApiAds.NativeBannerCall;
 import com.google.android.material.tabs.TabLayout;
 
-import status.saver.core.fragment.WaStatImageFragment;
-import status.saver.core.fragment.WaStatVideoFragment;
-import status.saver.core.util.AppUtils;
+import com.cyvolor.directchatwatool.Fragments.ImageListFragment;
+import com.cyvolor.directchatwatool.Fragments.VideoListFragment;
+
+import app.statussaver.ShakePrefs;
 
 /**
  * Shows status media in two tabs, Images and Videos, for the regular app or the business app. The
@@ -64,6 +65,8 @@ public final class SaverMainActivity extends AppCompatActivity {
 
         // Both extras default to false, so a plain launch opens the regular app's Images tab.
         isBusiness = getIntent().getBooleanExtra("isbusiness", false);
+        // The status lists (ImageListFragment, VideoListFragment) read the app to show from here.
+        ShakePrefs.appTag = isBusiness ? "wb" : "wa";
         openVideoTab = getIntent().getBooleanExtra("isVideoDrag", false);
         View backView = findViewById(R.id.backBtn);
         ImageView imageView = (ImageView) backView;
@@ -86,7 +89,6 @@ public final class SaverMainActivity extends AppCompatActivity {
         } else {
             textView.setText("Whats Status");
         }
-        AppUtils.init(this);
         FragmentManager fragmentManager = getSupportFragmentManager();
         this.viewPager.setAdapter(new StatusPagerAdapter(fragmentManager));
         // With only two pages, a limit of 1 keeps both fragments alive while swiping.
@@ -119,19 +121,19 @@ public final class SaverMainActivity extends AppCompatActivity {
         public Fragment getItem(int position) {
             // isBusiness is read when the fragment is built, not when the adapter is created.
             if (position == 0) {
-                Fragment imageFragment = new WaStatImageFragment();
+                Fragment imageFragment = new ImageListFragment();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isWaBusi", isBusiness);
                 imageFragment.setArguments(bundle);
                 return imageFragment;
             } else if (position != 1) {
-                Fragment videoFragment = new WaStatVideoFragment();
+                Fragment videoFragment = new VideoListFragment();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isWaBusi", isBusiness);
                 videoFragment.setArguments(bundle);
                 return videoFragment;
             } else {
-                Fragment videoFragment2 = new WaStatVideoFragment();
+                Fragment videoFragment2 = new VideoListFragment();
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isWaBusi", isBusiness);
                 videoFragment2.setArguments(bundle);

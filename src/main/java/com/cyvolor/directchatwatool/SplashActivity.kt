@@ -19,7 +19,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AppCompatActivity
 
-import common.ads.listener.AdsCloseListener
+import app.common.core.OnAdsCloseListener
 
 import com.cyvolor.directchatwatool.ApiAds.ApiAdsClient
 import com.cyvolor.directchatwatool.ApiAds.ApiAdsInterface
@@ -141,7 +141,7 @@ class SplashActivity : AppCompatActivity() {
 
     fun navigateToMain() {
         Log.d("TAG", "odfnCreate: goToNexxt")
-        // The flag is set before the 1000 ms delay, not when MainActivity opens.
+        // The flag is set before the 1000 ms delay, not when StartActivity opens.
         MyAppClass.setSplashFinissh(true)
         // Dismiss no-internet dialog
         try {
@@ -166,7 +166,7 @@ class SplashActivity : AppCompatActivity() {
         // Define runnable
         navigationRunnable = Runnable {
             Log.d("TAG", "odfnCreate: _TermsActivity")
-            startActivity(Intent(this@SplashActivity, MainActivity::class.java))
+            startActivity(Intent(this@SplashActivity, StartActivity::class.java))
             overridePendingTransition(0, 0)
             finish()
         }
@@ -174,7 +174,7 @@ class SplashActivity : AppCompatActivity() {
         // Create new handler and post delayed runnable
         navigationHandler = Handler()
         // Only the latest posted runnable stays pending because older ones were removed above. Two
-        // calls within 1000 ms start MainActivity once.
+        // calls within 1000 ms start StartActivity once.
         navigationHandler?.postDelayed(navigationRunnable!!, 1000)
     }
 
@@ -193,9 +193,10 @@ class SplashActivity : AppCompatActivity() {
             var isConnected = false
             try {
                 val sock = Socket()
-                // A TCP connect to port 53 of a public DNS address, with a 1500 ms timeout. Any
-                // IOException, including the timeout, counts as offline.
-                sock.connect(InetSocketAddress("8.8.8.8", 53), 1500)
+                // A TCP connect to port 53 of a public DNS address, or to the address that the
+                // system properties reachability.host and reachability.port set, with a 1500 ms
+                // timeout. Any IOException, including the timeout, counts as offline.
+                sock.connect(InetSocketAddress(System.getProperty("reachability.host", "8.8.8.8"), Integer.getInteger("reachability.port", 53)), 1500)
                 sock.close()
                 isConnected = true
             } catch (e: IOException) {
@@ -221,7 +222,7 @@ class SplashActivity : AppCompatActivity() {
         } catch (ignored: Exception) {
         }
         // Pending timeout and navigation callbacks are removed above, so neither can start
-        // MainActivity or show a dialog after this activity is gone.
+        // StartActivity or show a dialog after this activity is gone.
         MyAppClass.setSplashFinissh(true)
         super.onDestroy()
     }
@@ -345,7 +346,7 @@ class SplashActivity : AppCompatActivity() {
                             if (noInternetDialog?.isShowing == true) noInternetDialog?.dismiss()
                         } catch (ignored: Exception) {
                         }
-                        AppOpenManager.showAdIfAvailable(object : AdsCloseListener {
+                        AppOpenManager.showAdIfAvailable(object : OnAdsCloseListener {
                             override fun onAdsClose() {
                                 navigateToMain()
                             }

@@ -20,7 +20,7 @@ import com.cyvolor.directchatwatool.ActivityStats.MyGalleryActivity;
 import com.cyvolor.directchatwatool.ApiAds.MyAppClass;
 import com.cyvolor.directchatwatool.ApiAds.NativeCallNormal;
 
-import status.saver.core.util.AppUtils;
+import app.statussaver.MediaFiles;
 import status.saver.core.util.StorageAccess;
 
 /**
@@ -45,7 +45,7 @@ public class StartActivity extends AppCompatActivity {
         // success the returned URI is persisted with flags 3 (read 1 | write 2), so access
         // survives restarts. Codes 22 and 23 show a denial dialog on anything but success.
         if (requestCode != 101 || resultCode != -1) {
-            if (requestCode == 22) {
+            if (requestCode == 101) {
                 if (resultCode != -1) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setMessage("Without granted permissions you cannot see status media.");
@@ -64,13 +64,14 @@ public class StartActivity extends AppCompatActivity {
             if (intent != null) {
                 Uri data = intent.getData();
                 getContentResolver().takePersistableUriPermission(data, 3);
+                StorageAccess.keepGrant(this, data);
             }
         }
 
         // Independent of the block above. Both blocks are evaluated for every result.
         if (requestCode != 102 || resultCode != -1) {
 
-            if (requestCode == 23) {
+            if (requestCode == 102) {
                 if (resultCode != -1) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     builder.setMessage("Without granted permissions you cannot see status media.");
@@ -91,6 +92,7 @@ public class StartActivity extends AppCompatActivity {
             if (intent != null) {
                 Uri data = intent.getData();
                 getContentResolver().takePersistableUriPermission(data, 3);
+                StorageAccess.keepGrant(this, data);
             }
         }
     }
@@ -117,7 +119,7 @@ public class StartActivity extends AppCompatActivity {
             public final void onClick(View view) {
                 pendingTarget = 1;
                 if (checkStoragePermissions()) {
-                    if (AppUtils.isAppInstalled(StartActivity.this, "com.whatsapp")) {
+                    if (MediaFiles.isWhatsAppInstalled(StartActivity.this)) {
                         // API 29 and below need only the storage permission. Higher levels also go
                         // through StorageAccess with the request codes handled in
                         // onActivityResult.
@@ -130,7 +132,7 @@ public class StartActivity extends AppCompatActivity {
                             }
                             startActivity(new Intent(StartActivity.this, SaverMainActivity.class).putExtra("isBigShow", true).putExtra("isbusiness", false));
                         }
-                    } else if (AppUtils.isAppInstalled(StartActivity.this, "com.whatsapp.w4b")) {
+                    } else if (MediaFiles.isW4bInstalled(StartActivity.this)) {
                         if (Build.VERSION.SDK_INT <= 29) {
                             StartActivity.this.startActivity(new Intent(StartActivity.this, SaverMainActivity.class
                             ).putExtra("isBigShow", true
@@ -200,7 +202,7 @@ public class StartActivity extends AppCompatActivity {
                 overridePendingTransition(0,0);
                 finish();
             } else {
-                if (AppUtils.isAppInstalled(this, "com.whatsapp")) {
+                if (MediaFiles.isWhatsAppInstalled(this)) {
                     if (Build.VERSION.SDK_INT <= 29) {
                         startActivity(new Intent(this, SaverMainActivity.class).putExtra("isBigShow", true
                         ).putExtra("isbusiness", false));
@@ -211,7 +213,7 @@ public class StartActivity extends AppCompatActivity {
                         startActivity(new Intent(this, SaverMainActivity.class).putExtra("isBigShow", true
                         ).putExtra("isbusiness", false));
                     }
-                } else if (AppUtils.isAppInstalled(this, "com.whatsapp.w4b")) {
+                } else if (MediaFiles.isW4bInstalled(this)) {
                     if (Build.VERSION.SDK_INT <= 29) {
                         StartActivity.this.startActivity(new Intent(StartActivity.this, SaverMainActivity.class
                         ).putExtra("isBigShow", true

@@ -44,11 +44,11 @@ public class ToolActivity extends AppCompatActivity {
         }
 
         findViewById(R.id.multipleBtn).setOnClickListener(new View.OnClickListener() {
-            public final void onClick(View view) { ToolActivity.this.startActivity(new Intent(ToolActivity.this, MultiMsgActivity.class).putExtra("isBigShow", true)); }
+            public final void onClick(View view) { ToolActivity.this.startActivity(new Intent(ToolActivity.this, TextRepeaterTextActivity18.class).putExtra("isBigShow", true)); }
         });
         findViewById(R.id.emptyBtn).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View view) {
-                ToolActivity.this.startActivity(new Intent(ToolActivity.this, EmpMsgActivity.class).putExtra("isBigShow", true));
+                ToolActivity.this.startActivity(new Intent(ToolActivity.this, EmptyTextActivity23.class).putExtra("isBigShow", true));
             }
         });
 

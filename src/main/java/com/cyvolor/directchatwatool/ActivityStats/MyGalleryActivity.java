@@ -21,8 +21,8 @@ import com.cyvolor.directchatwatool.R;
 import com.cyvolor.directchatwatool.StartActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import app.main.ui.fragments.SavedImagesFragment;
-import app.main.ui.fragments.SavedVideosFragment;
+import com.cyvolor.directchatwatool.Fragments.DownloadImageFragment;
+import com.cyvolor.directchatwatool.Fragments.DownloadVideoFragment;
 import app.main.ui.helpers.ActivityHelper;
 
 public final class MyGalleryActivity extends AppCompatActivity {
@@ -120,14 +120,14 @@ public final class MyGalleryActivity extends AppCompatActivity {
             Fragment fragment;
             switch (i) {
                 case 0:
-                    fragment = new SavedImagesFragment();
+                    fragment = new DownloadImageFragment();
                     break;
                 case 1:
-                    fragment = new SavedVideosFragment();
+                    fragment = new DownloadVideoFragment();
                     break;
                 // Not reached while getCount is 2.
                 default:
-                    fragment = new SavedVideosFragment();
+                    fragment = new DownloadVideoFragment();
                     break;
             }
             return fragment;

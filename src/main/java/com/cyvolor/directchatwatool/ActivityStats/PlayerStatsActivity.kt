@@ -11,18 +11,19 @@ import android.widget.ImageView
 import android.widget.MediaController
 import android.widget.VideoView
 
-import app.common.core.model.StatusItem
-import app.common.core.status.StatusListHolder
+import saver.status.data.lists.VideoStatuses
+import saver.status.data.model.StatusItem
 
 import com.cyvolor.directchatwatool.ApiAds.MyAppClass
 import com.cyvolor.directchatwatool.R
 
-import e.b.c.j
+import androidx.appcompat.app.AppCompatActivity
+import com.google.gson.Gson
 
 import java.io.File
 import java.util.ArrayList
 
-class PlayerStatsActivity : j() {
+class PlayerStatsActivity : AppCompatActivity() {
 
     private lateinit var backButton: ImageView
     private lateinit var playButton: ImageView
@@ -44,7 +45,7 @@ class PlayerStatsActivity : j() {
         if (fromDown || Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             returnIntent.putExtra("ImageDataFile", imageDataFiles)
         } else {
-            var objectToJson = c.f.e.j().g(statusItems)
+            var objectToJson = Gson().toJson(statusItems)
             returnIntent.putExtra("ImageDataFile", objectToJson)
 
             returnIntent.putExtra("isVideo", true)
@@ -103,7 +104,7 @@ class PlayerStatsActivity : j() {
             imageDataFiles = intent.getSerializableExtra("ImageDataFile") as ArrayList<File>?
 
         } else {
-            statusItems = StatusListHolder.statusItems
+            statusItems = VideoStatuses.items
         }
 
         backButton = findViewById(R.id.icBack)

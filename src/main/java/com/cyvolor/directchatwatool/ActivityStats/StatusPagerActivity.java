@@ -3,7 +3,6 @@ package com.cyvolor.directchatwatool.ActivityStats;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.DataSetObserver;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.viewpager.widget.ViewPager;
 
 import saver.status.data.lists.ImageStatuses;
@@ -32,8 +30,11 @@ import com.cyvolor.directchatwatool.ApiAds.NativeBannerCall;
 import com.cyvolor.directchatwatool.R;
 import com.cyvolor.directchatwatool.SaverMainActivity;
 
-import e.b.c.g_2;
-import e.b.c.j;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
+import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +43,7 @@ import java.util.ArrayList;
  * This activity shows full-screen status pages with delete, share and play actions, driven by
  * intent extras.
  */
-public class StatusPagerActivity extends j {
+public class StatusPagerActivity extends AppCompatActivity {
 
     public StatusPagerAdapter statsAdapter;
     public ViewPager viewPager;
@@ -160,30 +161,28 @@ public class StatusPagerActivity extends j {
         // defaults to the first page.
         viewPager.setCurrentItem(currentPosition);
 
-        viewPager.setOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Delete and share both index statusFiles with this value, so it must be updated
                 // on every page change.
                 currentPosition = position;
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
 
         deleteLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                g_2.a builder = new g_2.a(StatusPagerActivity.this);
-                AlertController.b params = builder.a;
-                params.g = "Yes";
-                params.h = new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(StatusPagerActivity.this);
+                builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 // currentPosition is kept in step with the pager by the
                                 // page-change callback, so this deletes the file on screen. The
@@ -193,15 +192,7 @@ public class StatusPagerActivity extends j {
                                     // Notifying observers makes the pager ask for positions again,
                                     // and because positions are reported as changed, the removed
                                     // page disappears.
-                                    e.b0.a.a adapter = statsAdapter;
-                                    // tell the pager and its observers that the data changed
-                                    synchronized (adapter) {
-                                        DataSetObserver observer = adapter.b_3;
-                                        if (observer != null) {
-                                            observer.onChanged();
-                                        }
-                                    }
-                                    adapter.a_4.notifyChanged();
+                                    statsAdapter.notifyDataSetChanged();
                                     Toast.makeText(StatusPagerActivity.this, "File Deleted.", Toast.LENGTH_SHORT).show();
                                     // An empty list leaves nothing to show, so the screen closes
                                     // through the same back navigation as the close button.
@@ -210,28 +201,22 @@ public class StatusPagerActivity extends j {
                                     }
                                 }
                             }
-                        };
+                        });
 
 
-                params.i = "No";
-                params.j = new DialogInterface.OnClickListener() {
+                builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
 
                                 dialog.cancel();
                             }
-                        };
+                        });
 
-                g_2 alert = builder.a();
+                AlertDialog alert = builder.create();
 
                 // Set the AlertDialog Title
                 alert.setTitle("Delete?");
                 // Set the AlertDialog Message
-                AlertController controller = alert.d;
-                controller.f = "Do you want to delete this status?";
-                TextView messageView = controller.F;
-                if (messageView != null) {
-                    messageView.setText("Do you want to delete this status?");
-                }
+                alert.setMessage("Do you want to delete this status?");
 
                 // Show the AlertDialog
                 alert.show();
@@ -289,7 +274,7 @@ public class StatusPagerActivity extends j {
      * The adapter serves either a File list or a StatusItem list, depending on the API level and
      * fromDown.
      */
-    public class StatusPagerAdapter extends e.b0.a.a {
+    public class StatusPagerAdapter extends PagerAdapter {
         public LayoutInflater inflater;
 
         public StatusPagerActivity activity;
@@ -331,7 +316,7 @@ public class StatusPagerActivity extends j {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // The list used here must be the one the constructor filled: at API 29 and below, or
             // when fromDown is set, pages come from statusFiles; otherwise they come from
             // statusItems, and statusFiles is null inside the adapter.
@@ -340,15 +325,15 @@ public class StatusPagerActivity extends j {
 
 
         @Override
-        public Object f(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             View itemView = inflater.inflate(R.layout.item_stats_pager, container, false);
 
             ImageView playImage = itemView.findViewById(R.id.im_vpPlay);
 
             (Build.VERSION.SDK_INT <= 29 || fromDown
-                    ? c.d.a.b.e(activity).m(statusFiles.get(position).getPath())
-                    : c.d.a.b.e(activity).l(statusItems.get(position).uri))
-                    .z((ImageView) itemView.findViewById(R.id.im_fullViewImage));
+                    ? Glide.with(activity).load(statusFiles.get(position).getPath())
+                    : Glide.with(activity).load(statusItems.get(position).uri))
+                    .into((ImageView) itemView.findViewById(R.id.im_fullViewImage));
 
             // Each new page is inserted at index 0 of the container, and the same view is returned
             // as the page key.
@@ -392,7 +377,7 @@ public class StatusPagerActivity extends j {
                     intent.putExtra("ImageDataFile", statusFiles);
 
                 } else if (Build.VERSION.SDK_INT > 29) {
-                    intent.putExtra("ImageDataFile", new c.f.e.j().g(statusItems));
+                    intent.putExtra("ImageDataFile", new Gson().toJson(statusItems));
                     intent.putExtra("PathVideo", "" + statusItems.get(position).uri.toString());
                 } else {
                     intent.putExtra("PathVideo", statusFiles.get(position).getPath());
@@ -413,28 +398,28 @@ public class StatusPagerActivity extends j {
             return itemView;
         }
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public boolean g(View view, Object object) {
+        public boolean isViewFromObject(View view, Object object) {
             // A page view matches its key only when it is the very view built for that position.
             return view.equals(object);
         }
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             // POSITION_NONE: pages are always rebuilt after a data change
             return -2;
         }
 
         @Override
-        public Parcelable i() {
+        public Parcelable saveState() {
             return null;
         }
 
         @Override
-        public void h(Parcelable state, ClassLoader loader) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
         }
     }
 

@@ -10,30 +10,21 @@ import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.AsyncTask
 import android.os.Bundle
-import android.os.RemoteException
 import android.util.Log
 import android.view.WindowManager
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.common.core.OnAdsCloseListener
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
 
-import c.f.b.a.a.f_2
-import c.f.b.a.a.l
-import c.f.b.a.a.m
-import c.f.b.a.a.o
-import c.f.b.a.a.v.a
-import c.f.b.a.f.a.hd
-import c.f.b.a.f.a.hu2
-import c.f.b.a.f.a.jt2
-import c.f.b.a.f.a.kt2
-import c.f.b.a.f.a.rn2
-import c.f.b.a.f.a.rt2
-import c.f.b.a.f.a.u
-import c.f.b.a.f.a.zt2
 
-import e.q.e_2
-import e.q.h_2
-import e.q.q
-import e.q.r
 
 import java.io.IOException
 import java.net.InetSocketAddress
@@ -46,7 +37,7 @@ import java.util.Objects
  * All ad state lives in the companion object, so every instance shares one ad, one listener and
  * one current activity.
  */
-class AppOpenManager(myApplication: MyAppClass) : h_2, Application.ActivityLifecycleCallbacks {
+class AppOpenManager(myApplication: MyAppClass) : LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     interface InternetListner {
         fun onInternetChecked(netOnCheck: Boolean?)
@@ -55,13 +46,14 @@ class AppOpenManager(myApplication: MyAppClass) : h_2, Application.ActivityLifec
     inner class InternetCheck(private val mInternetListner: InternetListner) :
         AsyncTask<Void, Void, Boolean>() {
         /**
-         * Reachability is probed with a TCP connect to port 53 that times out after 1500 ms. Any
-         * IOException counts as offline.
+         * Reachability is probed with a TCP connect to port 53 of a public DNS address, or to the
+         * address that the system properties reachability.host and reachability.port set, that
+         * times out after 1500 ms. Any IOException counts as offline.
          */
         override fun doInBackground(vararg voids: Void): Boolean {
             try {
                 val sock = Socket()
-                val socketAddress: SocketAddress = InetSocketAddress("8.8.8.8", 53)
+                val socketAddress: SocketAddress = InetSocketAddress(System.getProperty("reachability.host", "8.8.8.8"), Integer.getInteger("reachability.port", 53))
                 sock.connect(socketAddress, 1500)
                 sock.close()
                 return true
@@ -111,8 +103,8 @@ class AppOpenManager(myApplication: MyAppClass) : h_2, Application.ActivityLifec
         var flagFetchAppOpen1 = 0
         private var myAppSdk: MyAppClass? = null
 
-        private var appOpenAd: a? = null
-        private var loadCallback: a.a_2? = null
+        private var appOpenAd: AppOpenAd? = null
+        private var loadCallback: AppOpenAd.AppOpenAdLoadCallback? = null
 
         private var currentActivity: Activity? = null
 
@@ -120,10 +112,10 @@ class AppOpenManager(myApplication: MyAppClass) : h_2, Application.ActivityLifec
         var isShowingAd = false
         private var loadTime: Long = 0
 
-        private val adRequest: f_2
+        private val adRequest: AdRequest
             get() {
-                val builder = f_2.a()
-                return f_2(builder)
+                val builder = AdRequest.Builder()
+                return builder.build()
             }
 
         public fun fetchAd() {
@@ -138,13 +130,13 @@ class AppOpenManager(myApplication: MyAppClass) : h_2, Application.ActivityLifec
             }
 
             Log.d("LOG_TAG", "fetch ad2  =========================>")
-            loadCallback = object : a.a_2() {
-                override fun onAdLoaded(ad: a) {
+            loadCallback = object : AppOpenAd.AppOpenAdLoadCallback() {
+                override fun onAdLoaded(ad: AppOpenAd) {
                     AppOpenManager.appOpenAd = ad
                     AppOpenManager.loadTime = Date().getTime()
                 }
 
-                override fun onAdFailedToLoad(loadAdError: m) {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
 
                     Log.d("LOG_TAG", "failed ad2  $loadAdError")
                 }
@@ -156,31 +148,11 @@ class AppOpenManager(myApplication: MyAppClass) : h_2, Application.ActivityLifec
             val callback = loadCallback
 
             // builds and sends the app open ad load request
-            o.j(context, "Context cannot be null.")
-            o.j(adUnitId, "adUnitId cannot be null.")
-            o.j(request, "AdRequest cannot be null.")
-            val requestData = request.a
-            val adapterSource = hd()
-            val requestConverter = jt2.a
-            try {
-                val sizeSpec = kt2.l()
-                val broker = hu2.g.b
-                Objects.requireNonNull(broker)
-                val adManager = zt2(broker, context, sizeSpec, adUnitId, adapterSource).d(context, false) as u?
-                val orientationOptions = rt2(1)
-                // If no manager is built, the request is not sent and appOpenAd keeps its old
-                // value.
-                if (adManager != null) {
-                    adManager.b1(orientationOptions)
-                    adManager.Q1(rn2(callback, adUnitId))
-                    adManager.U(requestConverter.a(context, requestData))
-                }
-            } catch (e: RemoteException) {
-                c.f.b.a.c.k.A2("#007 Could not call remote method.", e)
-            }
+            AppOpenAd.load(
+                requireNotNull(context) { "Context cannot be null." }, adUnitId, request,
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, requireNotNull(callback)
+            )
         }
-
-
         private fun isAdAvailable(): Boolean {
             return appOpenAd != null && wasLoadTimeLessThanNHoursAgo(4)
         }
@@ -218,7 +190,7 @@ class AppOpenManager(myApplication: MyAppClass) : h_2, Application.ActivityLifec
 
                     val fullScreenContentCallback =
 
-                        object : l() {
+                        object : FullScreenContentCallback() {
 
                             override fun onAdDismissedFullScreenContent() {
                                 // Set the reference to null so isAdAvailable() returns false.
@@ -230,7 +202,7 @@ class AppOpenManager(myApplication: MyAppClass) : h_2, Application.ActivityLifec
                                 fetchAd()
                             }
 
-                            override fun onAdFailedToShowFullScreenContent(adError: c.f.b.a.a.a) {
+                            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 isShowingAd = false
                                 onCloseAppopenListner?.onAdsClose()
 
@@ -243,10 +215,10 @@ class AppOpenManager(myApplication: MyAppClass) : h_2, Application.ActivityLifec
                             }
                         }
                     Log.d("LOG_TAG", "fetch ad2  ====================Yo2=====>")
-                    AppOpenManager.appOpenAd?.a(
+                    AppOpenManager.appOpenAd?.setFullScreenContentCallback(
                         fullScreenContentCallback
                     )
-                    AppOpenManager.appOpenAd?.b(AppOpenManager.currentActivity)
+                    AppOpenManager.currentActivity?.let { AppOpenManager.appOpenAd?.show(it) }
                     flagFetchAppOpen1 = 0
                 } else {
                     Log.d("LOG_TAG", "Can not show ad.")
@@ -270,7 +242,7 @@ class AppOpenManager(myApplication: MyAppClass) : h_2, Application.ActivityLifec
     init {
         myAppSdk = myApplication
         myApplication.registerActivityLifecycleCallbacks(this)
-        r.j.g.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
     override fun onActivityCreated(activity: Activity, bundle: Bundle?) {
@@ -365,7 +337,7 @@ class AppOpenManager(myApplication: MyAppClass) : h_2, Application.ActivityLifec
         }
     }
 
-    @q(e_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         // An ad is offered only after the splash screen has finished and while no big ad is
         // showing. The listener here does nothing on close.

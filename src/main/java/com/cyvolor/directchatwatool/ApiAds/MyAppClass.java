@@ -9,32 +9,37 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import c.f.b.a.a.b0.a;
-import c.f.b.a.a.b0.b;
-import c.f.b.a.a.f_2;
-import c.f.b.a.a.l;
-import c.f.b.a.a.m;
-import c.f.b.a.a.o;
-import c.f.e.j;
-import c.h.e3;
+import androidx.multidex.MultiDex;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.onesignal.OneSignal;
 
 import com.cyvolor.directchatwatool.Model.DetailAds;
 import com.cyvolor.directchatwatool.Model.DetailApp;
 
-import f.n.b.c_2;
-import f.q.e_2;
+import kotlin.text.StringsKt;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
 /**
  * ourInstance is set only in onCreate, so getInstance returns null before the application is
- * created.
+ * created. The app's Application, MesgApplication, extends it.
  */
-public final class MyAppClass extends Application {
+public class MyAppClass extends Application {
     private static MyAppClass ourInstance;
     final String TAG = "TART_MyApp";
-    public a interstitialAd;
+    public InterstitialAd interstitialAd;
     public SharedPreferences preferences;
     private AppOpenManager appOpenManager;
     /**
@@ -44,14 +49,10 @@ public final class MyAppClass extends Application {
     private boolean isCounterSatisfied = true;
     private final int delaySeconds = 30;
 
-    public static final Companion Companion = new Companion(null);
+    public static final Companion Companion = new Companion();
 
     public static final class Companion {
         private Companion() {
-        }
-
-        public Companion(c_2 marker) {
-            this();
         }
 
         public final MyAppClass getInstance() {
@@ -99,9 +100,9 @@ public final class MyAppClass extends Application {
         }
     }
 
-    private static boolean isBigShowingNow = false;
+    public static boolean isBigShowingNow = false;
     private static int flagFetchBig1 = 0;
-    private static boolean isSplashFinissh = false;
+    public static boolean isSplashFinissh = false;
 
     private static String MyPREFERENCES = "MyAdsPrefs";
     private static String splashscreenname = "SplashActivity";
@@ -120,20 +121,28 @@ public final class MyAppClass extends Application {
         return Companion.getInstance();
     }
 
+    public static void setSplashFinissh(boolean value) {
+        Companion.setSplashFinissh(value);
+    }
+
+    public static String getSplashscreenname() {
+        return Companion.getSplashscreenname();
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
         ourInstance = this;
 
-        e.s.a.e(this);
+        MultiDex.install(this);
 
         // preferences must be assigned before reInitializeOneSignal and the ad setup, because
         // getAppDetail reads them.
         SharedPreferences sharedPreferences = this.getApplicationContext().getSharedPreferences(MyPREFERENCES, Context.MODE_PRIVATE);
         this.preferences = sharedPreferences;
 
-        o.n(this, new c.f.b.a.a.z.c_2() {
-            public void onInitializationComplete(c.f.b.a.a.z.b initializationStatus) {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
                 // Nothing to do once the ads SDK is ready
             }
         });
@@ -149,9 +158,9 @@ public final class MyAppClass extends Application {
             Log.e("TAGonesignalid", "reInitializeOneSignal: " + getAppDetail().getBannerurl());
         }
 
-        e3.R(e3.r.VERBOSE, e3.r.NONE);
-        e3.A(this);
-        e3.P(ONESIGNAL_APP_ID);
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
+        OneSignal.initWithContext(this);
+        OneSignal.setAppId(ONESIGNAL_APP_ID);
 
     }
 
@@ -176,15 +185,15 @@ public final class MyAppClass extends Application {
     }
 
     public final void setAppDetail(DetailApp appDetail) {
-        this.getPreferences().edit().putString(PREF_APP_DETAILS, (new j()).g(appDetail)).apply();
+        this.getPreferences().edit().putString(PREF_APP_DETAILS, (new Gson()).toJson(appDetail)).apply();
     }
 
     public final void setAdsDetails(ArrayList<DetailAds> adsDetails) {
-        this.getPreferences().edit().putString(PREF_ADS_DETAILS, (new j()).g(adsDetails)).apply();
+        this.getPreferences().edit().putString(PREF_ADS_DETAILS, (new Gson()).toJson(adsDetails)).apply();
     }
 
     public final DetailApp getAppDetail() {
-        return (DetailApp) (new j()).b(this.getPreferences().getString(PREF_APP_DETAILS, ""),
+        return (DetailApp) (new Gson()).fromJson(this.getPreferences().getString(PREF_APP_DETAILS, ""),
                 DetailApp.class);
     }
 
@@ -192,38 +201,38 @@ public final class MyAppClass extends Application {
     public final ArrayList<DetailAds> getAdsDetails() {
         // The anonymous subclass keeps the generic element type DetailAds, which ArrayList.class
         // alone would lose to erasure.
-        Type type = (new c.f.e.d0.a<ArrayList<DetailAds>>() {
+        Type type = (new TypeToken<ArrayList<DetailAds>>() {
         }).getType();
-        j gson = (new j());
+        Gson gson = (new Gson());
         String json = this.getPreferences().getString(PREF_ADS_DETAILS, "");
-        return (ArrayList<DetailAds>) gson.c(json, type);
+        return (ArrayList<DetailAds>) gson.fromJson(json, type);
     }
 
     public final void loadAd() {
         // Stops early, clearing interstitialAd and isBigShowingNow, when the app detail, its inter
         // id or its ad status is missing or empty, or the status check against "1" fails.
-        if (getAppDetail() == null || getAppDetail().getAdmobinter() == null || TextUtils.isEmpty(getAppDetail().getAdmobinter()) || getAppDetail().getAdmobadstatus() == null || TextUtils.isEmpty(getAppDetail().getAdmobadstatus()) || !e_2.d(getAppDetail().getAdmobadstatus(), "1", true)) {
-            this.interstitialAd = (a) null;
+        if (getAppDetail() == null || getAppDetail().getAdmobinter() == null || TextUtils.isEmpty(getAppDetail().getAdmobinter()) || getAppDetail().getAdmobadstatus() == null || TextUtils.isEmpty(getAppDetail().getAdmobadstatus()) || !StringsKt.equals(getAppDetail().getAdmobadstatus(), "1", true)) {
+            this.interstitialAd = null;
             isBigShowingNow = false;
             return;
         }
 
-        f_2 adRequest = (new f_2.a()).a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
-        a.a(this, getAppDetail().getAdmobinter(), adRequest, new b() {
-            public void onAdFailedToLoad(m loadAdError) {
-                Log.i(MyAppClass.this.TAG, loadAdError.b_3);
-                MyAppClass.this.interstitialAd = (a) null;
+        InterstitialAd.load(this, getAppDetail().getAdmobinter(), adRequest, new InterstitialAdLoadCallback() {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                Log.i(MyAppClass.this.TAG, loadAdError.getMessage());
+                MyAppClass.this.interstitialAd = null;
                 isBigShowingNow = false;
             }
 
-            public void onAdLoaded(a ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 MyAppClass.this.interstitialAd = ad;
                 Log.i(MyAppClass.this.TAG, "onAdLoaded");
-                ad.b(new l() {
+                ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                     public void onAdDismissedFullScreenContent() {
                         Log.d("TAG", "The ad was dismissed.");
-                        MyAppClass.this.interstitialAd = (a) null;
+                        MyAppClass.this.interstitialAd = null;
                         isBigShowingNow = false;
                         // Starts the cooldown first, then preloads the next ad so one is ready
                         // when the cooldown ends.
@@ -232,8 +241,8 @@ public final class MyAppClass extends Application {
                     }
 
                     // No reload here. The next load comes from showBigAd's retry count.
-                    public void onAdFailedToShowFullScreenContent(c.f.b.a.a.a adError) {
-                        MyAppClass.this.interstitialAd = (a) null;
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        MyAppClass.this.interstitialAd = null;
                         isBigShowingNow = false;
                         Log.d("TAG", "The ad failed to show.");
                     }
@@ -253,7 +262,7 @@ public final class MyAppClass extends Application {
         if (!this.isBigStatusNull()) {
             if (this.interstitialAd != null) {
                 if (this.interstitialAd != null) {
-                    interstitialAd.d(activity);
+                    interstitialAd.show(activity);
                 }
                 // After a show, the retry count starts again from zero.
                 flagFetchBig1 = 0;
@@ -269,7 +278,7 @@ public final class MyAppClass extends Application {
     public final boolean isAppOpenStatusNull() {
         // Returns true unless adstatus is present, passes the "1" check, and admobnew is
         // non-empty.
-        if (!(getAppDetail() == null || getAppDetail().getAdstatus() == null || TextUtils.isEmpty(getAppDetail().getAdstatus()) || e_2.e(getAppDetail().getAdstatus(), "", false, 2)) && e_2.d(getAppDetail().getAdstatus(), "1", true) && !(getAppDetail().getAdmobnew() == null || TextUtils.isEmpty(getAppDetail().getAdmobnew()))) {
+        if (!(getAppDetail() == null || getAppDetail().getAdstatus() == null || TextUtils.isEmpty(getAppDetail().getAdstatus()) || StringsKt.equals(getAppDetail().getAdstatus(), "", false)) && StringsKt.equals(getAppDetail().getAdstatus(), "1", true) && !(getAppDetail().getAdmobnew() == null || TextUtils.isEmpty(getAppDetail().getAdmobnew()))) {
             return false;
         }
 
@@ -277,7 +286,7 @@ public final class MyAppClass extends Application {
     }
 
     public final boolean isBigStatusNull() {
-        if (!(getAppDetail() == null || getAppDetail().getAdmobadstatus() == null || TextUtils.isEmpty(getAppDetail().getAdmobadstatus()) || !e_2.d(getAppDetail().getAdmobadstatus(), "1", true)) && !TextUtils.isEmpty(getAppDetail().getAdmobinter())) {
+        if (!(getAppDetail() == null || getAppDetail().getAdmobadstatus() == null || TextUtils.isEmpty(getAppDetail().getAdmobadstatus()) || !StringsKt.equals(getAppDetail().getAdmobadstatus(), "1", true)) && !TextUtils.isEmpty(getAppDetail().getAdmobinter())) {
             // Even with valid config, this reports blocked (true) while the cooldown is active.
             return !isCounterSatisfied;
         }
@@ -288,7 +297,7 @@ public final class MyAppClass extends Application {
     public final boolean isSmallStatusNull() {
         // Returns true for missing or empty admobadstatus, or when it fails the "1" check. It
         // ignores the inter id and the cooldown.
-        if (!(getAppDetail() != null && getAppDetail().getAdmobadstatus() != null && !TextUtils.isEmpty(getAppDetail().getAdmobadstatus())) || !e_2.d(getAppDetail().getAdmobadstatus(), "1", true)) {
+        if (!(getAppDetail() != null && getAppDetail().getAdmobadstatus() != null && !TextUtils.isEmpty(getAppDetail().getAdmobadstatus())) || !StringsKt.equals(getAppDetail().getAdmobadstatus(), "1", true)) {
             return true;
         }
 

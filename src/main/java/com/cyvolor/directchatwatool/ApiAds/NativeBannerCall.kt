@@ -1,7 +1,6 @@
 package com.cyvolor.directchatwatool.ApiAds
 
 import android.app.Activity
-import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -11,22 +10,19 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import c.f.b.a.a.c_2
-import c.f.b.a.a.d0.b
-import c.f.b.a.a.e_2
-import c.f.b.a.a.m
-import c.f.b.a.a.s
-import c.f.b.a.a.t
-import c.f.b.a.c.k
-import c.f.b.a.f.a.i5
-import c.f.b.a.f.a.j1
-import c.f.b.a.f.a.k1
-import c.f.b.a.f.a.kg
-import c.f.b.a.f.a.l2
-import c.f.b.a.f.a.v1
 
 import com.cyvolor.directchatwatool.Model.DetailApp
 import com.cyvolor.directchatwatool.R
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.VideoController
+import com.google.android.gms.ads.VideoOptions
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 
 /**
@@ -34,7 +30,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
  * caller, separate from the ad held by NativeCallNormal.
  */
 object NativeBannerCall {
-    private var nativeBannerAd: b? = null
+    private var nativeBannerAd: NativeAd? = null
 
     fun showNativeBannerAd(activity: Activity, frameLayout: FrameLayout,rlBanner: RelativeLayout) {
         val instance = MyAppClass.getInstance()
@@ -64,62 +60,46 @@ object NativeBannerCall {
             frameLayout.removeAllViews()
             frameLayout.addView(adView)
 
-            val builder = e_2.a(activity, appDetail.admobnative)
+            val builder = AdLoader.Builder(activity, appDetail.admobnative)
 
             // If the activity is finishing, destroyed or being recreated, the new ad is released
             // instead of shown.
-            builder.b { nativeAdd ->
+            builder.forNativeAd { nativeAdd ->
                 if(!activity.isDestroyed && !activity.isFinishing && !activity.isChangingConfigurations) {
                     // The earlier ad is released before the field takes the new one, so only the
                     // latest ad stays held.
                     if (nativeBannerAd != null) {
-                        nativeBannerAd!!.a()
+                        nativeBannerAd!!.destroy()
                     }
                     nativeBannerAd = nativeAdd
                     populateBannerNativeAdView(nativeAdd, adView)
                 }else{
-                    nativeAdd.a()
+                    nativeAdd.destroy()
                 }
             }
 
             // Video options with the start-muted flag set
-            val videoOptionsBuilder = t.a()
-            videoOptionsBuilder.a = true
-            val adOption = t(videoOptionsBuilder)
-
-            // A failure here is only logged, and loading continues without these options.
-            try {
-                builder.b.Q2(
-                    i5(
-                        4, false, -1, false, 1,
-                        l2(adOption), false, 0
-                    )
-                )
-            } catch (e: RemoteException) {
-                k.u2("Failed to specify native ad options", e)
-            }
+            val videoOptionsBuilder = VideoOptions.Builder()
+            videoOptionsBuilder.setStartMuted(true)
+            val adOption = videoOptionsBuilder.build()
+            builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(adOption).build())
 
             // Failures are only logged. The frame stays visible and shows the unfilled inflated
             // layout.
-            builder.c(object : c_2() {
-                override fun onAdFailedToLoad(loadAdError: m) {
-                    Log.e("#DEBUG", "  loadAdMobNativeLarge: Error: " + loadAdError.a + "  " + loadAdError.b_3)
+            builder.withAdListener(object : AdListener() {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    Log.e("#DEBUG", "  loadAdMobNativeLarge: Error: " + loadAdError.code + "  " + loadAdError.message)
 
                 }
             })
 
-            val adLoader = builder.a()
+            val adLoader = builder.build()
 
             // for test device
-            val reqgg = j1()
-            reqgg.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
-            val reqq = k1(reqgg)
-
-            try {
-                adLoader.c_4.U(adLoader.a.a(adLoader.b, reqq))
-            } catch (e: RemoteException) {
-                k.l2("Failed to load ad.", e)
-            }
+            MobileAds.setRequestConfiguration(
+                RequestConfiguration.Builder().setTestDeviceIds(listOf("B3EEABB8EE11C2BE770B684D95219ECB")).build()
+            )
+            adLoader.loadAd(AdRequest.Builder().build())
         }
 
     }
@@ -127,32 +107,31 @@ object NativeBannerCall {
     /**
      * The layout must contain the ids looked up below, or the casts fail.
      */
-    fun populateBannerNativeAdView(nativeAd: b, adView: NativeAdView) {
+    fun populateBannerNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
         adView.iconView = adView.findViewById(R.id.ad_app_icon)
         adView.headlineView = adView.findViewById(R.id.ad_headline)
         adView.bodyView = adView.findViewById(R.id.ad_body)
         adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
 
-        (adView.headlineView as TextView).text = nativeAd.e()
+        (adView.headlineView as TextView).text = nativeAd.headline
 
         // A missing body or call to action is made INVISIBLE to keep spacing, while a missing icon
         // is GONE.
-        if (nativeAd.c() == null) adView.bodyView.visibility =
+        if (nativeAd.body == null) adView.bodyView.visibility =
             View.INVISIBLE else {
             adView.bodyView.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = nativeAd.c()
+            (adView.bodyView as TextView).text = nativeAd.body
         }
 
-        if (nativeAd.d() == null) adView.callToActionView.visibility =
+        if (nativeAd.callToAction == null) adView.callToActionView.visibility =
             View.INVISIBLE else {
             adView.callToActionView.visibility = View.VISIBLE
-            (adView.callToActionView as Button).text = nativeAd.d()
+            (adView.callToActionView as Button).text = nativeAd.callToAction
         }
-        if ((nativeAd as kg).c_4 == null) adView.iconView
+        if (nativeAd.icon == null) adView.iconView
             .visibility = View.GONE else {
             (adView.iconView as ImageView).setImageDrawable(
-                (nativeAd as kg).c_4
-                    .b_3
+                nativeAd.icon.drawable
             )
             adView.iconView.visibility = View.VISIBLE
         }
@@ -161,10 +140,10 @@ object NativeBannerCall {
 
         // Called after all assets are bound.
         adView.setNativeAd(nativeAd)
-        val vc = (nativeAd.f() as v1).a()
+        val vc = nativeAd.mediaContent.videoController
 
-        if (vc.a()) {
-            vc.b(object : s.a() {
+        if (vc.hasVideoContent()) {
+            vc.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {
                 // Adds nothing beyond the default end-of-video handling.
                 override fun onVideoEnd() {
                     super.onVideoEnd()

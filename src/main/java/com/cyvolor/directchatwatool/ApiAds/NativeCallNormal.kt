@@ -1,7 +1,6 @@
 package com.cyvolor.directchatwatool.ApiAds
 
 import android.app.Activity
-import android.os.RemoteException
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
@@ -12,23 +11,20 @@ import android.widget.RatingBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import c.f.b.a.a.c_2
-import c.f.b.a.a.d0.b
-import c.f.b.a.a.e_2
-import c.f.b.a.a.m
-import c.f.b.a.a.s
-import c.f.b.a.a.t
-import c.f.b.a.c.k
-import c.f.b.a.f.a.i5
-import c.f.b.a.f.a.j1
-import c.f.b.a.f.a.k1
-import c.f.b.a.f.a.kg
-import c.f.b.a.f.a.l2
-import c.f.b.a.f.a.v1
 
 import com.cyvolor.directchatwatool.Model.DetailApp
 import com.cyvolor.directchatwatool.R
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.MobileAds
+import com.google.android.gms.ads.RequestConfiguration
+import com.google.android.gms.ads.VideoController
+import com.google.android.gms.ads.VideoOptions
 import com.google.android.gms.ads.nativead.MediaView
+import com.google.android.gms.ads.nativead.NativeAd
+import com.google.android.gms.ads.nativead.NativeAdOptions
 import com.google.android.gms.ads.nativead.NativeAdView
 
 /**
@@ -38,7 +34,7 @@ import com.google.android.gms.ads.nativead.NativeAdView
  */
 object NativeCallNormal {
 
-    private var nativeAd: b? = null
+    private var nativeAd: NativeAd? = null
     fun showNativeAd(activity: Activity, frameLayout: FrameLayout,rlNative: RelativeLayout) {
         val instance = MyAppClass.getInstance()
         if (instance != null && instance.isSmallStatusNull) {
@@ -67,68 +63,52 @@ object NativeCallNormal {
             frameLayout.removeAllViews()
             frameLayout.addView(adView)
 
-            val builder = e_2.a(activity, appDetail.admobnative)
+            val builder = AdLoader.Builder(activity, appDetail.admobnative)
             // If the activity is finishing, destroyed or being recreated, the loaded ad is
             // released instead of shown.
-            builder.b { unifiedNativeAd ->
+            builder.forNativeAd { unifiedNativeAd ->
                 if(!activity.isDestroyed && !activity.isFinishing && !activity.isChangingConfigurations) {
                     // The previous ad is released before the field is replaced, so only the newest
                     // ad stays held.
                     if (nativeAd != null) {
-                        nativeAd!!.a()
+                        nativeAd!!.destroy()
                     }
                     nativeAd = unifiedNativeAd
                     populateUnifiedNativeAdView(unifiedNativeAd, adView)
                 }else{
-                    unifiedNativeAd.a()
+                    unifiedNativeAd.destroy()
                 }
 
             }
 
             // Video options with the start-muted flag set
-            val videoOptionsBuilder = t.a()
-            videoOptionsBuilder.a = true
-            val adOption = t(videoOptionsBuilder)
-
-            // A failure here is only logged, and the request still goes out without these options.
-            try {
-                builder.b.Q2(
-                    i5(
-                        4, false, -1, false, 1,
-                        l2(adOption), false, 0
-                    )
-                )
-            } catch (e: RemoteException) {
-                k.u2("Failed to specify native ad options", e)
-            }
+            val videoOptionsBuilder = VideoOptions.Builder()
+            videoOptionsBuilder.setStartMuted(true)
+            val adOption = videoOptionsBuilder.build()
+            builder.withNativeAdOptions(NativeAdOptions.Builder().setVideoOptions(adOption).build())
 
             // Load failures are only logged. The frame stays visible with the empty inflated
             // layout.
-            builder.c(object : c_2() {
-                override fun onAdFailedToLoad(loadAdError: m) {
-                    Log.e("#DEBUG", "  loadAdMobNativeLarge: Error: " + loadAdError.a + "  " + loadAdError.b_3)
+            builder.withAdListener(object : AdListener() {
+                override fun onAdFailedToLoad(loadAdError: LoadAdError) {
+                    Log.e("#DEBUG", "  loadAdMobNativeLarge: Error: " + loadAdError.code + "  " + loadAdError.message)
                 }
             })
 
-            val adLoader = builder.a()
+            val adLoader = builder.build()
 
 
             // for test device
-            val reqgg = j1()
-            reqgg.d.add("B3EEABB8EE11C2BE770B684D95219ECB")
-            val reqq = k1(reqgg)
-
-            try {
-                adLoader.c_4.U(adLoader.a.a(adLoader.b, reqq))
-            } catch (e: RemoteException) {
-                k.l2("Failed to load ad.", e)
-            }
+            MobileAds.setRequestConfiguration(
+                RequestConfiguration.Builder().setTestDeviceIds(listOf("B3EEABB8EE11C2BE770B684D95219ECB")).build()
+            )
+            adLoader.loadAd(AdRequest.Builder().build())
         }
 
 
     }
 
-    fun populateUnifiedNativeAdView(unifiedNativeAd: b, adView: NativeAdView) {
+    fun populateUnifiedNativeAdView(unifiedNativeAd: NativeAd, adView: NativeAdView) {
         // Set the media view.
 
         val mediaView = adView.findViewById<View>(R.id.ad_media)
@@ -145,50 +125,49 @@ object NativeCallNormal {
         adView.storeView = adView.findViewById(R.id.ad_store)
         adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
 
-        (adView.headlineView as TextView).text = unifiedNativeAd.e()
+        (adView.headlineView as TextView).text = unifiedNativeAd.headline
         // Media content is set before setNativeAd, together with the other assets.
-        adView.mediaView.setMediaContent(unifiedNativeAd.f())
+        adView.mediaView.setMediaContent(unifiedNativeAd.mediaContent)
 
         // These assets may be missing, so check before trying to display them.
-        if (unifiedNativeAd.c() == null) {
+        if (unifiedNativeAd.body == null) {
             adView.bodyView.visibility = View.INVISIBLE
         } else {
             adView.bodyView.visibility = View.VISIBLE
-            (adView.bodyView as TextView).text = unifiedNativeAd.c()
+            (adView.bodyView as TextView).text = unifiedNativeAd.body
         }
 
-        if (unifiedNativeAd.d() == null) {
+        if (unifiedNativeAd.callToAction == null) {
             adView.callToActionView.visibility = View.INVISIBLE
         } else {
             adView.callToActionView.visibility = View.VISIBLE
-            (adView.callToActionView as Button).text = unifiedNativeAd.d()
+            (adView.callToActionView as Button).text = unifiedNativeAd.callToAction
         }
 
-        if ((unifiedNativeAd as kg).c_4 == null) {
+        if (unifiedNativeAd.icon == null) {
             adView.iconView.visibility = View.GONE
         } else {
             (adView.iconView as ImageView).setImageDrawable(
-                (unifiedNativeAd as kg).c_4
-                    .b_3
+                unifiedNativeAd.icon.drawable
             )
             adView.iconView.visibility = View.VISIBLE
         }
 
         // A missing rating hides the stars entirely. The value is converted to the Float that
         // RatingBar expects.
-        if (unifiedNativeAd.g() == null) {
+        if (unifiedNativeAd.starRating == null) {
             adView.starRatingView.visibility = View.GONE
         } else {
-            (adView.starRatingView as RatingBar).rating = unifiedNativeAd.g().toFloat()
+            (adView.starRatingView as RatingBar).rating = unifiedNativeAd.starRating.toFloat()
             adView.starRatingView.visibility = View.VISIBLE
         }
 
         // A missing advertiser uses INVISIBLE, not GONE, so the surrounding layout keeps its
         // shape.
-        if (unifiedNativeAd.b()  == null) {
+        if (unifiedNativeAd.advertiser  == null) {
             adView.advertiserView.visibility = View.INVISIBLE
         } else {
-            (adView.advertiserView as TextView).text = unifiedNativeAd.b()
+            (adView.advertiserView as TextView).text = unifiedNativeAd.advertiser
             adView.advertiserView.visibility = View.VISIBLE
         }
 
@@ -197,16 +176,16 @@ object NativeCallNormal {
         adView.setNativeAd(unifiedNativeAd)
 
         // Get the video controller for the ad.
-        val vc = (unifiedNativeAd.f() as v1).a()
+        val vc = unifiedNativeAd.mediaContent.videoController
 
 
         // Only ads with a video asset get lifecycle callbacks.
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
 
             // Create a new VideoLifecycleCallbacks object and pass it to the VideoController. The
             // VideoController will call methods on this object when events occur in the video
             // lifecycle.
-            vc.b(object : s.a() {
+            vc.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {
                 // Adds nothing beyond the default end-of-video handling.
                 override fun onVideoEnd() {
                     super.onVideoEnd()
