@@ -48,7 +48,7 @@ public class OTPActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (otpInput.getText().toString().trim().equals("")){
-                    Toast.makeText(OTPActivity.this, "Please Enter Your Number...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(OTPActivity.this, "Please Enter The OTP...", Toast.LENGTH_SHORT).show();
                 }else{
                     // commit writes synchronously, so FIRSTRUN is false on disk before
                     // StartActivity starts.
