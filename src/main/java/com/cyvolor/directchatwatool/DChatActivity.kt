@@ -334,8 +334,8 @@ class DChatActivity : AppCompatActivity() {
                     // Retrieve the phone number from the NUMBER column
                     val number = cur.getString(0)
                     Log.e("TAG", "onActivityResult: " + number)
-                    // Only "+91" and spaces are removed. For example, "+91 98765 43210" becomes
-                    // "9876543210". Other prefixes, dashes and brackets stay.
+                    // Spaces are removed. For example, "+44 7911 123456" sets the country to
+                    // code 44 and leaves "7911123456". Dashes and brackets stay.
                     var newnumber = number.replace(" ", "")
                     if (newnumber.startsWith("+")) {
                         // A number in international form sets the country code and keeps the rest.

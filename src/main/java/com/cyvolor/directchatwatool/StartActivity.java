@@ -43,7 +43,7 @@ public class StartActivity extends AppCompatActivity {
 
         // 101 and 102 match the codes passed to StorageAccess below, and -1 is RESULT_OK. On
         // success the returned URI is persisted with flags 3 (read 1 | write 2), so access
-        // survives restarts. Codes 22 and 23 show a denial dialog on anything but success.
+        // survives restarts. Codes 101 and 102 show a denial dialog on anything but success.
         if (requestCode != 101 || resultCode != -1) {
             if (requestCode == 101) {
                 if (resultCode != -1) {
