@@ -77,7 +77,7 @@ public class OpenWAActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // Without overlay permission, a tap only opens the system settings page. The
                 // service and preference stay unchanged, so a second tap is needed after granting.
-                if (!Settings.canDrawOverlays(OpenWAActivity.this)) {
+                if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(OpenWAActivity.this)) {
                     // Ask the user to allow drawing over other apps
                     if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(OpenWAActivity.this)) {
                         // The "package:" URI opens the settings page for this app directly.

@@ -153,6 +153,8 @@ public class SensorService extends Service {
     @Override
     public void onDestroy() {
         isRunning = false;
+        sensorManager.unregisterListener(sensorListener);
+        super.onDestroy();
     }
 
     /**

@@ -9,10 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Notification;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.hardware.Sensor;
@@ -44,16 +42,6 @@ public class ShakeTest {
 
     private static SharedPreferences prefs() {
         return app().getSharedPreferences("GgB_Pref", Context.MODE_PRIVATE);
-    }
-
-    /** Installs an app that the launcher can open. */
-    private static void installLaunchable(String packageName) {
-        install(packageName);
-        ComponentName main = new ComponentName(packageName, packageName + ".Main");
-        shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, filter);
     }
 
     @Test

@@ -77,6 +77,16 @@ final class TestSupport {
         shadowOf(app().getPackageManager()).installPackage(info);
     }
 
+    /** Installs an app that the launcher can open. */
+    static void installLaunchable(String packageName) {
+        install(packageName);
+        android.content.ComponentName main = new android.content.ComponentName(packageName, packageName + ".Main");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(main);
+        android.content.IntentFilter filter = new android.content.IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(app().getPackageManager()).addIntentFilterForActivity(main, filter);
+    }
+
     /** The screen name of the last screen_view logged to analytics, or null. */
     static String lastScreenView() {
         java.util.List<Pair<String, Bundle>> events = FirebaseAnalytics.getInstance(app()).events;

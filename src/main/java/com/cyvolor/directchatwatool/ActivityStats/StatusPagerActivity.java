@@ -32,6 +32,7 @@ import com.cyvolor.directchatwatool.SaverMainActivity;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -101,8 +102,8 @@ public class StatusPagerActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_status_pager);
 
-        // The large ad appears only when the caller asks for it.
-        if (getIntent().getBooleanExtra("isBigShow", false)) {
+        // The large ad appears only when the caller asks for it and the app instance exists.
+        if (getIntent().getBooleanExtra("isBigShow", false) && MyAppClass.getInstance() != null) {
             MyAppClass.getInstance().showBigAd(this);
         }
         FrameLayout adlayout = findViewById(R.id.admobNativeSmall);
@@ -125,7 +126,8 @@ public class StatusPagerActivity extends AppCompatActivity {
         }
 
         currentItem = getIntent().getIntExtra("whichCurentItem", 0);
-        if (deleteShown) {
+        // Delete and share act on statusFiles, so the footer shows only for pages made from files.
+        if (deleteShown && (fromDown || Build.VERSION.SDK_INT <= 29)) {
             footerLayout.setVisibility(View.VISIBLE);
         } else {
             footerLayout.setVisibility(View.GONE);
@@ -227,11 +229,12 @@ public class StatusPagerActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Any name containing ".mp4" takes the video branch. Every other file is added to
-                // the media store first so the share carries a content Uri.
+                // Any name containing ".mp4" takes the video branch, shared as a content Uri of the
+                // app's FileProvider. Every other file is added to the media store first so the
+                // share carries a content Uri.
                 if (statusFiles.get(currentPosition).getName().contains(".mp4")) {
                     Log.d("SSSSS", "onClick: " + statusFiles.get(currentPosition) + "");
-                    Uri videoFileUri = Uri.parse(statusFiles.get(currentPosition).getPath());
+                    Uri videoFileUri = FileProvider.getUriForFile(StatusPagerActivity.this, getPackageName() + ".provider", statusFiles.get(currentPosition));
 
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
@@ -342,9 +345,8 @@ public class StatusPagerActivity extends AppCompatActivity {
 
             if (fromDown) {
                 String name = statusFiles.get(position).getName();
-                // The name needs a dot, because with none lastIndexOf gives -1 and substring
-                // throws. Only an exact ".mp4" suffix shows the play button.
-                if (name.substring(statusFiles.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
+                // Only an exact ".mp4" suffix shows the play button.
+                if (name.endsWith(".mp4")) {
                     playImage.setVisibility(View.VISIBLE);
                 } else {
                     playImage.setVisibility(View.GONE);
@@ -352,7 +354,7 @@ public class StatusPagerActivity extends AppCompatActivity {
 
             } else if (Build.VERSION.SDK_INT <= 29) {
                 String name = statusFiles.get(position).getName();
-                if (name.substring(statusFiles.get(position).getName().lastIndexOf(".")).equals(".mp4")) {
+                if (name.endsWith(".mp4")) {
                     playImage.setVisibility(View.VISIBLE);
                 } else {
                     playImage.setVisibility(View.GONE);
