@@ -3,6 +3,7 @@ package com.cyvolor.directchatwatool;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.ContentResolver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.ColorDrawable;
@@ -568,8 +569,6 @@ public class HomeActivity5 extends AppCompatActivity {
 
     // Opens the system folder picker pointed at the status media folder so access can be granted.
     public final void requestStorageAccess(boolean isWhatsApp) {
-        // "storage" is Context.STORAGE_SERVICE.
-        StorageManager storageManager = (StorageManager) getSystemService("storage");
         String findStatusFolder = findStatusFolder(isWhatsApp);
         // If the chosen app's folder is missing but both apps are installed, the Business folder
         // is tried. Either check returns the same segment.
@@ -581,21 +580,9 @@ public class HomeActivity5 extends AppCompatActivity {
             // createOpenDocumentTreeIntent exists only from API 29. Below that the intent stays
             // null and the method returns without any feedback.
             if (Build.VERSION.SDK_INT >= 29) {
-                intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-                // The picker's initial URI is turned from a root URI into a document URI ending in
-                // "<volume>:Android/media". For example, ".../root/primary" becomes
-                // ".../document/primary%3AAndroid%2Fmedia".
-                Uri parse = Uri.parse(((Uri) intent.getParcelableExtra("android.provider.extra.INITIAL_URI")).toString().replace("/root/", "/document/") + "%3A" + findStatusFolder);
-                intent.putExtra("android.provider.extra.INITIAL_URI", parse);
+                intent = statusFolderPicker(this, findStatusFolder);
             }
             if (intent != null) {
-                // Flags 2 and 1 grant write and read. 128 is FLAG_GRANT_PREFIX_URI_PERMISSION and
-                // 64 is FLAG_GRANT_PERSISTABLE_URI_PERMISSION; onActivityResult needs the
-                // persistable flag to keep the grant.
-                intent.addFlags(2);
-                intent.addFlags(1);
-                intent.addFlags(128);
-                intent.addFlags(64);
                 startActivityForResult(intent, 322);
                 return;
             }
@@ -603,5 +590,28 @@ public class HomeActivity5 extends AppCompatActivity {
         }
         // Shown only when neither status folder exists on primary storage.
         Toast.makeText(this, "No Wahtzap status to read!", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * The folder picker (API 29 and up) opened on the given encoded folder of primary storage, with
+     * the grants a kept grant needs. StorageAccess opens it for the other version's hub.
+     */
+    public static Intent statusFolderPicker(Context context, String findStatusFolder) {
+        // "storage" is Context.STORAGE_SERVICE.
+        StorageManager storageManager = (StorageManager) context.getSystemService("storage");
+        Intent intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
+        // The picker's initial URI is turned from a root URI into a document URI ending in
+        // "<volume>:Android/media". For example, ".../root/primary" becomes
+        // ".../document/primary%3AAndroid%2Fmedia".
+        Uri parse = Uri.parse(((Uri) intent.getParcelableExtra("android.provider.extra.INITIAL_URI")).toString().replace("/root/", "/document/") + "%3A" + findStatusFolder);
+        intent.putExtra("android.provider.extra.INITIAL_URI", parse);
+        // Flags 2 and 1 grant write and read. 128 is FLAG_GRANT_PREFIX_URI_PERMISSION and
+        // 64 is FLAG_GRANT_PERSISTABLE_URI_PERMISSION; onActivityResult needs the
+        // persistable flag to keep the grant.
+        intent.addFlags(2);
+        intent.addFlags(1);
+        intent.addFlags(128);
+        intent.addFlags(64);
+        return intent;
     }
 }

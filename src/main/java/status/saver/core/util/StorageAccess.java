@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.storage.StorageManager;
-import android.provider.DocumentsContract;
 import android.text.TextUtils;
 
 import app.statussaver.ShakePrefs;
+
+import com.cyvolor.directchatwatool.HomeActivity5;
 
 /**
  * The status folder grant of the other version's hub (StartActivity), kept and checked as
@@ -30,13 +30,7 @@ public final class StorageAccess {
             return true;
         }
         if (ask) {
-            StorageManager storageManager = (StorageManager) activity.getSystemService(Context.STORAGE_SERVICE);
-            Intent intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
-            Uri root = intent.getParcelableExtra(DocumentsContract.EXTRA_INITIAL_URI);
-            intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, Uri.parse(root.toString().replace("/root/", "/document/") + "%3AAndroid%2Fmedia"));
-            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION
-                    | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
-            activity.startActivityForResult(intent, requestCode);
+            activity.startActivityForResult(HomeActivity5.statusFolderPicker(activity, "Android%2Fmedia"), requestCode);
         }
         return false;
     }
