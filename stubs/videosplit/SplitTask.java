@@ -80,7 +80,7 @@ public class SplitTask implements Runnable {
     /** The start time of the last sync sample at or before seconds, or the track's end past it. */
     static double syncTimeAtOrBefore(Track track, double seconds) {
         double[] times = sampleTimes(track);
-        if (seconds >= times[times.length - 1]) return times[times.length - 1];
+        if (seconds >= times[times.length - 1] - 1e-6) return times[times.length - 1];
         double result = 0;
         for (long sync : track.getSyncSamples()) {
             double time = times[(int) sync - 1];

@@ -670,6 +670,8 @@ public class SplitOutputActivity15 extends AppCompatActivity {
         @Override
         public void onCompleted() {
             runOnUiThread(() -> {
+                // A part that finishes after the screen was left starts no further part.
+                if (isFinishing() || isDestroyed()) return;
                 new VideoScanTask(activity, outputPath).run();
                 retryCount = 0;
                 mainProgressBar.setProgress(totalParts > 0 ? currentPart * 100 / totalParts : 100);
@@ -689,7 +691,7 @@ public class SplitOutputActivity15 extends AppCompatActivity {
 
         @Override
         public void onFailed(Exception exception) {
-            runOnUiThread(new RetryRunnable(this));
+            runOnUiThread(() -> { if (!isFinishing() && !isDestroyed()) new RetryRunnable(this).run(); });
         }
     }
 }

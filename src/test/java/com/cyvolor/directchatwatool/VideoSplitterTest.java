@@ -187,12 +187,17 @@ public class VideoSplitterTest {
 
     @Test
     public void backWhileSplittingAsksBeforeDiscarding() throws Exception {
-        SplitOutputActivity15 output = split(clip("clip25.mp4"), "30");
-        output.startSplit();
+        SplitOutputActivity15 output = start(SplitOutputActivity15.class, new Intent().putExtra("selectedTime", "10")
+                .putExtra("duration", "25000").putExtra("videoPath", clip("clip25.mp4").getPath()));
+        int part = output.currentPart;
         output.onBackPressed();
         assertFalse(output.isFinishing());
         ShadowDialog.getLatestDialog().findViewById(R.id.yesSetting).performClick();
         assertTrue(output.isFinishing());
+        // A part's completion that was already queued when Yes was tapped starts no further part.
+        output.new ProgressState(output.outputDir + "/late.mp4").onCompleted();
+        idle();
+        assertEquals(part, output.currentPart);
     }
 
     @Test
