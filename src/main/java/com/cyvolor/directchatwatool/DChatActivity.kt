@@ -32,7 +32,6 @@ import com.cyvolor.directchatwatool.Model.HistoryModal
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.hbb20.CountryCodePicker
-import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
@@ -258,7 +257,7 @@ class DChatActivity : AppCompatActivity() {
 
                     try {
                         // Only the message text is URL-encoded. URLEncoder turns spaces into '+',
-                        // so "hi there" becomes "hi+there". The number goes into the URI as built.
+                        // so "hi there" becomes "hi+there". The number goes in without its space.
                         val textToSend =
                             URLEncoder.encode(messageInput.getText().toString(), "UTF-8")
                         val uri = "whatsapp://send/?text=" + textToSend + "&phone=" + num.replace(" ", "")
@@ -334,15 +333,11 @@ class DChatActivity : AppCompatActivity() {
                     // Retrieve the phone number from the NUMBER column
                     val number = cur.getString(0)
                     Log.e("TAG", "onActivityResult: " + number)
-                    // Spaces are removed. For example, "+44 7911 123456" sets the country to
-                    // code 44 and leaves "7911123456". Dashes and brackets stay.
-                    var newnumber = number.replace(" ", "")
-                    if (newnumber.startsWith("+")) {
-                        // A number in international form sets the country code and keeps the rest.
-                        val parsed = PhoneNumberUtil.createInstance(this).parse(newnumber, null)
-                        countryPicker.setCountryForPhoneCode(parsed.countryCode)
-                        newnumber = parsed.nationalNumber.toString()
-                    }
+                    // Only "+91" and spaces are removed. For example, "+91 98765 43210" becomes
+                    // "9876543210". Other prefixes, dashes and brackets stay.
+                    var newnumber = (if (number.contains("+91")) {
+                        number.replace("+91", "")
+                    } else number).replace(" ", "")
                     numberInput.setText(newnumber)
                     Log.d("cv", countryPicker.getDefaultCountryCode())
                     Log.d("cv", newnumber)
@@ -457,10 +452,6 @@ class DChatActivity : AppCompatActivity() {
                 // Rebinds every row, so each row's listeners pick up positions that match the
                 // changed list.
                 notifyDataSetChanged()
-                if (messages.isEmpty()) {
-                    noMsgText.setVisibility(View.VISIBLE)
-                    messageList.setVisibility(View.GONE)
-                }
             }
             holder.editButton.setOnClickListener {
                 val builder: AlertDialog.Builder = AlertDialog.Builder(this@DChatActivity)

@@ -82,10 +82,4 @@ public class PhoneActivity extends AppCompatActivity {
         });
     }
 
-
-    @Override
-    public void onDestroy() {
-        unregisterReceiver(this.r);
-        super.onDestroy();
-    }
 }

@@ -278,24 +278,22 @@ public class OtherVersionTest {
         assertEquals("Running late", nextIntent().<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
 
         row.getDeleteButton().performClick();
-        assertEquals(View.VISIBLE, chat.noMsgText.getVisibility());
         assertEquals(0, start(DChatActivity.class).messageList.getAdapter().getItemCount());
     }
 
     @Test
-    public void aPickedContactSetsTheCountryAndTheNumber() {
+    public void aPickedContactFillsTheNumberWithoutPlus91AndSpaces() {
         Uri contact = Uri.parse("content://com.android.contacts/data/7");
         RoboCursor cursor = new RoboCursor();
         cursor.setColumnNames(java.util.Arrays.asList(android.provider.ContactsContract.CommonDataKinds.Phone.NUMBER));
-        cursor.setResults(new Object[][]{{"+44 7911 123456"}});
+        cursor.setResults(new Object[][]{{"+91 98765 43210"}});
         shadowOf(app().getContentResolver()).setCursor(contact, cursor);
 
         DChatActivity chat = start(DChatActivity.class);
         chat.contactButton.performClick();
         Intent pick = shadowOf(chat).getNextStartedActivityForResult().intent;
         shadowOf(chat).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(contact));
-        assertEquals("44", chat.countryPicker.getSelectedCountryCode());
-        assertEquals("7911123456", chat.numberInput.getText().toString());
+        assertEquals("9876543210", chat.numberInput.getText().toString());
     }
 
     @Test

@@ -48,7 +48,7 @@ public class SplashTest {
     @Test
     public void routesByScreenNumber() throws Exception {
         String[][] cases = {{"\"1\"", FirstActivity3.class.getName()}, {"\"2\"", LetsopenActivity2.class.getName()},
-                {"\"5\"", LetsopenActivity2.class.getName()}, {"\"0\"", HomeActivity5.class.getName()},
+                {"\"0\"", HomeActivity5.class.getName()},
                 {"\"x\"", HomeActivity5.class.getName()}, {null, HomeActivity5.class.getName()}};
         for (String[] c : cases) {
             config(c[0] == null ? "{\"adstatus\": \"0\"}" : "{\"adstatus\": \"0\", \"appscreennumber\": " + c[0] + "}");

@@ -102,8 +102,8 @@ public class StatusPagerActivity extends AppCompatActivity {
         }
         setContentView(R.layout.activity_status_pager);
 
-        // The large ad appears only when the caller asks for it and the app instance exists.
-        if (getIntent().getBooleanExtra("isBigShow", false) && MyAppClass.getInstance() != null) {
+        // The large ad appears only when the caller asks for it.
+        if (getIntent().getBooleanExtra("isBigShow", false)) {
             MyAppClass.getInstance().showBigAd(this);
         }
         FrameLayout adlayout = findViewById(R.id.admobNativeSmall);
