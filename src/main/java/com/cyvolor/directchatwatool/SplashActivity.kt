@@ -141,6 +141,9 @@ class SplashActivity : AppCompatActivity() {
 
     fun navigateToMain() {
         Log.d("TAG", "odfnCreate: goToNexxt")
+        // A splash destroyed while its request or check was pending (a rotation makes a new one,
+        // which goes on by itself) opens nothing.
+        if (isDestroyed) return
         // The flag is set before the 1000 ms delay, not when StartActivity opens.
         MyAppClass.setSplashFinissh(true)
         // Dismiss no-internet dialog

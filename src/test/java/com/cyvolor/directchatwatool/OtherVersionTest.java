@@ -30,6 +30,7 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
@@ -45,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -114,6 +116,11 @@ public class OtherVersionTest {
         ads.loadAd();
         idle();
         assertNull(ads.interstitialAd);
+        // A dismissed interstitial starts the cooldown; without a counter it lasts 30 s.
+        ads.resetCounter();
+        assertFalse(ads.isCounterSatisfied());
+        idle(30000);
+        assertTrue(ads.isCounterSatisfied());
         StartActivity hub = start(StartActivity.class, new Intent().putExtra("isBigShow", true));
         assertFalse(MyAppClass.isBigShowingNow);
         assertEquals(1, ((android.view.ViewGroup) hub.findViewById(R.id.admobNativeLarge)).getChildCount());
@@ -138,6 +145,27 @@ public class OtherVersionTest {
         assertEquals("org.notes", MyAppClass.getInstance().getAdsDetails().get(0).getApp_package());
         idle(1000);
         assertEquals(StartActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void aSplashDestroyedWhileTheRequestWaitsOpensNothing() throws Exception {
+        server("{\"appdetail\": {\"admobadstatus\": \"0\"}}");
+        CountDownLatch destroyed = new CountDownLatch(1);
+        ApiAdsClient.httpClient.interceptors().add(0, chain -> {
+            try {
+                destroyed.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.proceed(chain.request());
+        });
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        idle();
+        splash.pause().stop().destroy();
+        destroyed.countDown();
+        await(() -> MyAppClass.getInstance().getAppDetail() != null);
+        idle(1000);
+        assertNull(nextScreen());
     }
 
     @Test

@@ -313,13 +313,18 @@ public class MyAppClass extends Application {
         // back.
         this.isCounterSatisfied = false;
         Handler handler = new Handler(Looper.getMainLooper());
-        // Delay example: counter "15" gives 15000 ms, and no app detail gives 30 * 1000 = 30000
-        // ms. A null or non-numeric counter makes parseInt throw NumberFormatException.
+        // Delay example: counter "15" gives 15000 ms, and no app detail, or a missing, empty or
+        // non-numeric counter, gives 30 * 1000 = 30000 ms.
+        long seconds = delaySeconds;
+        try {
+            seconds = getAppDetail() != null ? Integer.parseInt(getAppDetail().getCounter()) : delaySeconds;
+        } catch (NumberFormatException ignored) {
+        }
         handler.postDelayed((new Runnable() {
             public final void run() {
                 MyAppClass.this.setCounterSatisfied(true);
             }
-        }), (long) 1000 * (long) (getAppDetail() != null ? Integer.parseInt(getAppDetail().getCounter()) : delaySeconds));
+        }), (long) 1000 * seconds);
     }
 
     public final void setCounterSatisfied(boolean isCounterSatisfied) {
