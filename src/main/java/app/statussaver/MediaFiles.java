@@ -330,10 +330,12 @@ public class MediaFiles {
         StringBuilder buf = new StringBuilder(64);
         try {
             if (duration > 0) {
-                long hours = TimeUnit.MILLISECONDS.toDays(duration);
-                duration -= TimeUnit.DAYS.toMillis(hours);
-                hours = TimeUnit.MILLISECONDS.toHours(duration);
+                long days = TimeUnit.MILLISECONDS.toDays(duration);
+                duration -= TimeUnit.DAYS.toMillis(days);
+                long hours = TimeUnit.MILLISECONDS.toHours(duration);
                 duration -= TimeUnit.HOURS.toMillis(hours);
+                // Whole days count as 24 hours each, so 25 hours gives "25:00:00".
+                hours += TimeUnit.DAYS.toHours(days);
                 long mins = TimeUnit.MILLISECONDS.toMinutes(duration);
                 duration -= TimeUnit.MINUTES.toMillis(mins);
                 long seconds = TimeUnit.MILLISECONDS.toSeconds(duration);

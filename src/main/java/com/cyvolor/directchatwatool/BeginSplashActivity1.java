@@ -58,6 +58,8 @@ public class BeginSplashActivity1 extends AppCompatActivity {
      * shared timer.
      */
     public static CountdownTimer splashTimer;
+    /** Set on a launcher copy that finishes in onCreate because the app's task already runs. */
+    public boolean closedAtStart;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -66,6 +68,7 @@ public class BeginSplashActivity1 extends AppCompatActivity {
         // finishes so the existing task comes forward instead.
         if (!this.isTaskRoot()) {
             if (getIntent().hasCategory(Intent.CATEGORY_LAUNCHER) && getIntent().getAction()!=null && getIntent().getAction().equals(Intent.ACTION_MAIN)) {
+                closedAtStart = true;
                 finish();
                 return;
             }
@@ -96,9 +99,9 @@ public class BeginSplashActivity1 extends AppCompatActivity {
     public void onDestroy() {
 
         // The static timer would otherwise keep running and fire onFinish for a destroyed
-        // activity.
+        // activity. A copy that closed at once leaves it to the splash that started it.
         try {
-            if (splashTimer != null) {
+            if (splashTimer != null && !closedAtStart) {
                 splashTimer.pause();
                 splashTimer.cancel();
             }

@@ -342,6 +342,7 @@ class DChatActivity : AppCompatActivity() {
                     Log.d("cv", countryPicker.getDefaultCountryCode())
                     Log.d("cv", newnumber)
                 }
+                cur?.close()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

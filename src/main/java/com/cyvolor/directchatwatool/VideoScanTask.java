@@ -42,6 +42,9 @@ public class VideoScanTask implements Runnable {
                         MediaMetadataRetriever.METADATA_KEY_DURATION));
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                // The retriever holds native decoder resources until it is released.
+                retriever.release();
             }
 
             VideoItem item = new VideoItem();

@@ -174,6 +174,9 @@ public class VideoSplitterActivity13 extends AppCompatActivity {
                     }
                 } while (mCursor.moveToNext());
             }
+            if (mCursor != null) {
+                mCursor.close();
+            }
             Collections.sort(videos, VideoSortOrder.DEFAULT);
         } catch (Exception ex) {
             ex.printStackTrace();
