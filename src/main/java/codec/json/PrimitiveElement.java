@@ -104,14 +104,16 @@ public final class PrimitiveElement extends ValueElement {
             return 31;
         }
         // This follows equals: integral values hash their long value and other numbers their
-        // double bits, so Integer 1 and Long 1 hash alike.
+        // double bits, so Integer 1 and Long 1 hash alike. A whole double hashes as its long
+        // value, so Double 1.0 hashes like Integer 1 and -0.0 like 0.0, which equals finds equal.
         if (isIntegral(this)) {
             long value = asNumber().longValue();
             // The high 32 bits are folded into the low ones, the same as Long.hashCode.
             return (int) (value ^ (value >>> 32));
         }
         if (value instanceof Number) {
-            long value = Double.doubleToLongBits(asNumber().doubleValue());
+            double asDouble = asNumber().doubleValue();
+            long value = asDouble == (long) asDouble ? (long) asDouble : Double.doubleToLongBits(asDouble);
             return (int) (value ^ (value >>> 32));
         }
         return value.hashCode();

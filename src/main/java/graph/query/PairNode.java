@@ -3,6 +3,6 @@ package graph.query;
 /**
  * A pair source that is also marked as a Source; it adds nothing.
  */
-public interface PairNode<T, V> extends PairSource<T, V>, Source {
+public interface PairNode<T, V> extends PairSource<T, V>, Source<V> {
 
 }
