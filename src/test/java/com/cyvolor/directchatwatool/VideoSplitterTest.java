@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.TextView;
 
 import java.io.File;
@@ -150,7 +152,12 @@ public class VideoSplitterTest {
     @Test
     public void partsAreSelectedNumberedAndShared() throws Exception {
         SplitOutputActivity15 output = split(clip("clip25.mp4"), "10");
-        ((SplitOutputActivity15.SplitVideoAdapter.VideoViewHolder) row(output.recyclerView, 0)).itemView.performLongClick();
+        // A long press and the finger lifted: the press selects, and the lift does not count as a tap.
+        View first = ((SplitOutputActivity15.SplitVideoAdapter.VideoViewHolder) row(output.recyclerView, 0)).itemView;
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        idle(ViewConfiguration.getLongPressTimeout() + 100);
+        first.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        idle();
         assertTrue(output.selectionMode);
         assertEquals(View.GONE, output.shareAllButton.getVisibility());
         assertEquals("Share 1 Video", output.shareSelectedText.getText().toString());
