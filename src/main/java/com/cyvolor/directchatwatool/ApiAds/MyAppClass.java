@@ -317,7 +317,9 @@ public class MyAppClass extends Application {
         // non-numeric counter, gives 30 * 1000 = 30000 ms.
         long seconds = delaySeconds;
         try {
-            seconds = getAppDetail() != null ? Integer.parseInt(getAppDetail().getCounter()) : delaySeconds;
+            if (getAppDetail() != null) {
+                seconds = Integer.parseInt(getAppDetail().getCounter());
+            }
         } catch (NumberFormatException ignored) {
         }
         handler.postDelayed((new Runnable() {
