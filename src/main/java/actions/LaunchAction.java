@@ -12,13 +12,13 @@ public final class LaunchAction implements AdHelper.AdCallback {
     public final int kind;
     public final Activity activity;
 
-    public LaunchAction(Activity activity, int i) {
-        this.kind = i;
+    public LaunchAction(Activity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String result) {
         activity.startActivity(new Intent(activity, FancyFontFamilyActivity19.class));
     }
 }

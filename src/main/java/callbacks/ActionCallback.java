@@ -34,7 +34,7 @@ public final class ActionCallback implements AdHelper.AdCallback {
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String result) {
         switch (this.kind) {
             case 0:
                 DownloadClickListener saved = (DownloadClickListener) owner;

@@ -25,7 +25,7 @@ public final class DownloadVideoPermissionCallback implements AdHelper.AdCallbac
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String result) {
         switch (this.kind) {
             case 0:
                 DownloadVideoPermissionListener listener = (DownloadVideoPermissionListener) owner;

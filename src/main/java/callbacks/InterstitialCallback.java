@@ -20,13 +20,13 @@ public final class InterstitialCallback implements AdHelper.AdCallback {
     public final int kind;
     public final Activity activity;
 
-    public InterstitialCallback(Activity activity, int i) {
-        this.kind = i;
+    public InterstitialCallback(Activity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String result) {
         switch (this.kind) {
             case 1:
                 activity.startActivity(new Intent(activity, ShaketoOpen24Activity.class));

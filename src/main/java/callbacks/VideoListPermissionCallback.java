@@ -18,7 +18,7 @@ public final class VideoListPermissionCallback implements AdHelper.AdCallback {
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String result) {
         Activity activity = listener.holder.activity;
         activity.startActivity(ActionCallback.preview(activity, StatusPreviewVideo11Activity.class, listener.holder.items.get(position), false));
     }

@@ -13,13 +13,13 @@ public final class NavigationAction implements AdHelper.AdCallback {
     public final int kind;
     public final Activity activity;
 
-    public NavigationAction(Activity activity, int i) {
-        this.kind = i;
+    public NavigationAction(Activity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String result) {
         activity.startActivity(new Intent(activity, kind == 6 ? TextRepeaterTextActivity18.class : QuotesCategoryActivity21.class));
     }
 }

@@ -13,13 +13,13 @@ public final class ScreenLaunchAction implements AdHelper.AdCallback {
     public final int kind;
     public final Activity activity;
 
-    public ScreenLaunchAction(Activity activity, int i) {
-        this.kind = i;
+    public ScreenLaunchAction(Activity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String result) {
         activity.startActivity(new Intent(activity, kind == 7 ? StatusDownloadedGallery12Activity.class : DecorativeText20Activity.class));
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvolor.directchatwatool.R;
 
 import app.statussaver.ShareCaptionListener;
+import app.main.ui.helpers.ViewHelper;
 
 /**
  * Lists caption strings, each row with copy and share buttons.
@@ -48,7 +49,7 @@ public class CaptionAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new CaptionViewHolder(android.support.v4.media.a_2.e(viewGroup, R.layout.item_caption_main, viewGroup, false));
+        return new CaptionViewHolder(ViewHelper.inflate(viewGroup, R.layout.item_caption_main, viewGroup, false));
     }
 
     public class CaptionViewHolder extends RecyclerView.ViewHolder {

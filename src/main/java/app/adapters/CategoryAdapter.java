@@ -11,6 +11,7 @@ import com.cyvolor.directchatwatool.R;
 import com.cyvolor.directchatwatool.enums.CaptionPart;
 
 import app.listeners.ActivityHost;
+import app.main.ui.helpers.ViewHelper;
 
 import java.util.ArrayList;
 
@@ -54,7 +55,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return new CategoryViewHolder(android.support.v4.media.a_2.e(viewGroup, R.layout.item_categoty_img, viewGroup, false));
+        return new CategoryViewHolder(ViewHelper.inflate(viewGroup, R.layout.item_categoty_img, viewGroup, false));
     }
 
     public class CategoryViewHolder extends RecyclerView.ViewHolder {

@@ -12,6 +12,7 @@ import com.cyvolor.directchatwatool.R;
 import app.listeners.WallpaperClickListener;
 import app.statussaver.AdapterItemClickListener;
 import app.statussaver.MediaFiles;
+import app.main.ui.helpers.ViewHelper;
 
 /**
  * Shows the drawables in wallpaperIds. The download button appears only where
@@ -57,9 +58,9 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
         if (layoutType == 1) {
-            return new WallpaperViewHolder(android.support.v4.media.a_2.e(viewGroup, R.layout.wallpaper_item, viewGroup, false));
+            return new WallpaperViewHolder(ViewHelper.inflate(viewGroup, R.layout.wallpaper_item, viewGroup, false));
         } else {
-            return new WallpaperViewHolder(android.support.v4.media.a_2.e(viewGroup, R.layout.item_wallpaper_main, viewGroup, false));
+            return new WallpaperViewHolder(ViewHelper.inflate(viewGroup, R.layout.item_wallpaper_main, viewGroup, false));
         }
 
     }

@@ -24,13 +24,13 @@ public final class AdResultCallback implements AdHelper.AdCallback {
     public final int kind;
     public final Activity activity;
 
-    public AdResultCallback(Activity activity, int i) {
-        this.kind = i;
+    public AdResultCallback(Activity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String result) {
         switch (this.kind) {
             case 0:
                 activity.startActivity(new Intent(activity, EmptyTextActivity23.class));

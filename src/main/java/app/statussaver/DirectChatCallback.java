@@ -28,13 +28,13 @@ public final class DirectChatCallback implements AdHelper.AdCallback {
     public final int kind;
     public final Activity activity;
 
-    public DirectChatCallback(Activity activity, int i) {
-        this.kind = i;
+    public DirectChatCallback(Activity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String result) {
         switch (this.kind) {
             case 0:
                 activity.startActivity(new Intent(activity, DirectChatActivity8.class));

@@ -15,13 +15,13 @@ public final class FirstActivityCallback implements AdHelper.AdCallback {
     public final int kind;
     public final LetsopenActivity2.StartClickListener owner;
 
-    public FirstActivityCallback(LetsopenActivity2.StartClickListener clickListener, int i) {
-        this.kind = i;
+    public FirstActivityCallback(LetsopenActivity2.StartClickListener clickListener, int kind) {
+        this.kind = kind;
         this.owner = clickListener;
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String result) {
         switch (this.kind) {
             case 0:
                 LetsopenActivity2.StartClickListener clickListener = this.owner;

@@ -19,13 +19,13 @@ public final class HomeNavigationCallback implements AdHelper.AdCallback {
     public final int kind;
     public final HomeActivity5 activity;
 
-    public HomeNavigationCallback(HomeActivity5 homeActivity5, int i) {
-        this.kind = i;
+    public HomeNavigationCallback(HomeActivity5 homeActivity5, int kind) {
+        this.kind = kind;
         this.activity = homeActivity5;
     }
 
     @Override
-    public final void onResult(String str) {
+    public final void onResult(String result) {
         switch (this.kind) {
             case 0:
                 Activity mAac = this.activity;

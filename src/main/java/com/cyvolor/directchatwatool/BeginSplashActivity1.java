@@ -36,6 +36,7 @@ import v4.CompletionListener;
 import v4.FailureListener;
 import v4.PendingResult;
 import v4.TaskRunner;
+import app.main.ui.helpers.ViewHelper;
 
 /**
  * Splash screen. It checks connectivity, fetches remote config, and moves on when config handling
@@ -333,9 +334,9 @@ public class BeginSplashActivity1 extends AppCompatActivity {
         noInternetDialog.setCancelable(false);
         Window window = noInternetDialog.getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        WindowManager.LayoutParams wlp = android.support.v4.media.a_2.f(0, noInternetDialog.getWindow(), window);
+        WindowManager.LayoutParams wlp = ViewHelper.setBackgroundColor(0, noInternetDialog.getWindow(), window);
         wlp.gravity = Gravity.CENTER;
-        android.support.v4.media.a_2.y(window, 2, 0.82F, wlp);
+        ViewHelper.dimBehind(window, WindowManager.LayoutParams.FLAG_DIM_BEHIND, 0.82F, wlp);
         TextView btnOK = noInternetDialog.findViewById(R.id.btnQuitapp);
         TextView btnRetry = noInternetDialog.findViewById(R.id.btnRetryNow);
         // The timer is stopped while the dialog is shown, so it cannot navigate away from it.

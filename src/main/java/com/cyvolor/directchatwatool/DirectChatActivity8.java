@@ -29,6 +29,7 @@ import java.net.URLEncoder;
 import app.statussaver.MediaFiles;
 import app.statussaver.WazpBusinessClickListener;
 import app.statussaver.WazpClickListener;
+import app.main.ui.helpers.ViewHelper;
 
 /**
  * The three string fields hand data from the send button to the static openers and to the dialog
@@ -176,10 +177,10 @@ public class DirectChatActivity8 extends AppCompatActivity {
                             Window window = dialog.getWindow();
                             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                                     WindowManager.LayoutParams.WRAP_CONTENT);
-                            WindowManager.LayoutParams wlp = android.support.v4.media.a_2.f(0, dialog.getWindow(),
+                            WindowManager.LayoutParams wlp = ViewHelper.setBackgroundColor(0, dialog.getWindow(),
                                     window);
                             wlp.gravity = Gravity.CENTER;
-                            android.support.v4.media.a_2.y(window, 2, 0.82F, wlp);
+                            ViewHelper.dimBehind(window, WindowManager.LayoutParams.FLAG_DIM_BEHIND, 0.82F, wlp);
                             TextView selectWazp = dialog.findViewById(R.id.btnSelectWazp);
                             TextView selectWazpb = dialog.findViewById(R.id.btnSelectWazpBusi);
                             selectWazp.setOnClickListener(

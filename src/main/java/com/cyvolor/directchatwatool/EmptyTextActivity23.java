@@ -28,6 +28,7 @@ import app.statussaver.EmptyTextWazpBusinessClickListener;
 import app.statussaver.EmptyTextWazpClickListener;
 import app.statussaver.MediaFiles;
 import app.statussaver.NativeBannerLoader;
+import app.main.ui.helpers.ViewHelper;
 
 /**
  * Sends a fixed text, not user input, to one of two packages. Unlike the direct-chat screen, it
@@ -136,10 +137,10 @@ public class EmptyTextActivity23 extends AppCompatActivity {
                             Window window = dialog.getWindow();
                             window.setLayout(WindowManager.LayoutParams.MATCH_PARENT,
                                     WindowManager.LayoutParams.WRAP_CONTENT);
-                            WindowManager.LayoutParams wlp = android.support.v4.media.a_2.f(0, dialog.getWindow(),
+                            WindowManager.LayoutParams wlp = ViewHelper.setBackgroundColor(0, dialog.getWindow(),
                                     window);
                             wlp.gravity = Gravity.CENTER;
-                            android.support.v4.media.a_2.y(window, 2, 0.82F, wlp);
+                            ViewHelper.dimBehind(window, WindowManager.LayoutParams.FLAG_DIM_BEHIND, 0.82F, wlp);
                             TextView selectWazp = dialog.findViewById(R.id.btnSelectWazp);
                             TextView selectWazpb = dialog.findViewById(R.id.btnSelectWazpBusi);
                             selectWazp.setOnClickListener(

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.h_2;
 
 import com.cyvolor.directchatwatool.ApiAds.MyAppClass;
 import com.cyvolor.directchatwatool.ApiAds.NativeBannerCall;
@@ -128,7 +127,7 @@ public class HistoryActivity extends AppCompatActivity {
             holder1.msgText.setText(items.get(position).getMsg());
             // The listener gets the position at bind time, so after items shift it keeps the old
             // index until the row is rebound.
-            holder1.deleteButton.setOnClickListener(new h_2(this, position));
+            holder1.deleteButton.setOnClickListener(new HistoryDeleteListener(this, position));
 
         }
 

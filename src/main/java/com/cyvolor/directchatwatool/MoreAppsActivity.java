@@ -112,7 +112,7 @@ public class MoreAppsActivity extends AppCompatActivity {
 
             Glide.with(MoreAppsActivity.this).load(app.getApp_icon()).into(((AppAdapter.AppViewHolder)holder).appLogo);
             ((AppAdapter.AppViewHolder) holder).appName.setText(app.getApp_name());
-            ((AppAdapter.AppViewHolder) holder).appLogo.setOnClickListener(new c.a.a.j(this, app));
+            ((AppAdapter.AppViewHolder) holder).appLogo.setOnClickListener(new AppIconClickListener(this, app));
 
         }
 

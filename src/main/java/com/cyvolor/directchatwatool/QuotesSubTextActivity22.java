@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.statussaver.MediaFiles;
+import app.main.ui.helpers.ViewHelper;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -188,7 +189,7 @@ public class QuotesSubTextActivity22 extends AppCompatActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = android.support.v4.media.a_2.e(parent, R.layout.item_info_category, parent, false);
+            View view = ViewHelper.inflate(parent, R.layout.item_info_category, parent, false);
             return new QuoteViewHolder(view);
         }
 

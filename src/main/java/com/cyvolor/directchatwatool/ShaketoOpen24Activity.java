@@ -35,7 +35,7 @@ import app.statussaver.ShakePrefs;
 import app.statussaver.WhatsAppBusinessChooseListener;
 import app.statussaver.WhatsAppChooseListener;
 
-import android.support.v4.media.a_2;
+import app.main.ui.helpers.ViewHelper;
 
 /**
  * Screen for turning the shake service on and off. Turning it on needs the overlay permission on
@@ -256,9 +256,9 @@ public class ShaketoOpen24Activity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         Window window = dialog.getWindow();
         window.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        WindowManager.LayoutParams layoutParams = a_2.f(0, dialog.getWindow(), window);
+        WindowManager.LayoutParams layoutParams = ViewHelper.setBackgroundColor(0, dialog.getWindow(), window);
         layoutParams.gravity = Gravity.CENTER;
-        a_2.y(window, WindowManager.LayoutParams.FLAG_DIM_BEHIND, 0.82f, layoutParams);
+        ViewHelper.dimBehind(window, WindowManager.LayoutParams.FLAG_DIM_BEHIND, 0.82f, layoutParams);
         TextView cancel = dialog.findViewById(R.id.noSetting);
         TextView permText = dialog.findViewById(R.id.txt);
         cancel.setText("Cancel");
@@ -317,9 +317,9 @@ public class ShaketoOpen24Activity extends AppCompatActivity {
             dialog.setCancelable(true);
             Window window = dialog.getWindow();
             window.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            WindowManager.LayoutParams layoutParams = a_2.f(0, dialog.getWindow(), window);
+            WindowManager.LayoutParams layoutParams = ViewHelper.setBackgroundColor(0, dialog.getWindow(), window);
             layoutParams.gravity = Gravity.CENTER;
-            a_2.y(window, WindowManager.LayoutParams.FLAG_DIM_BEHIND, 0.82f, layoutParams);
+            ViewHelper.dimBehind(window, WindowManager.LayoutParams.FLAG_DIM_BEHIND, 0.82f, layoutParams);
             TextView btnW = dialog.findViewById(R.id.btnSelectWazp);
             TextView btnWBusi = dialog.findViewById(R.id.btnSelectWazpBusi);
             btnW.setOnClickListener(new WhatsAppChooseListener(this, dialog));

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.statussaver.MediaFiles;
+import app.main.ui.helpers.ViewHelper;
 
 import com.cyvolor.directchatwatool.R;
 
@@ -38,9 +39,9 @@ public class DownloadImageDeleteListener implements View.OnClickListener {
         dialog.setCancelable(true);
         Window window = dialog.getWindow();
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        WindowManager.LayoutParams lp = android.support.v4.media.a_2.f(0, dialog.getWindow(), window);
+        WindowManager.LayoutParams lp = ViewHelper.setBackgroundColor(0, dialog.getWindow(), window);
         lp.gravity = Gravity.CENTER;
-        android.support.v4.media.a_2.y(window, 2, 0.82F, lp);
+        ViewHelper.dimBehind(window, WindowManager.LayoutParams.FLAG_DIM_BEHIND, 0.82F, lp);
 
         final TextView cancel_btn = (TextView) dialog.findViewById(R.id.cancel_btn);
         final TextView delete_btn = (TextView) dialog.findViewById(R.id.delete_btn);

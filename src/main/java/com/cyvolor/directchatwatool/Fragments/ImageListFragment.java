@@ -24,6 +24,7 @@ import com.cyvolor.directchatwatool.View.RoundImageView;
 import models.MediaItem;
 import app.statussaver.MediaFiles;
 import app.statussaver.ShakePrefs;
+import app.main.ui.helpers.ViewHelper;
 import strings.LiteralLookup;
 
 import java.io.File;
@@ -366,7 +367,7 @@ public class ImageListFragment extends Fragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = android.support.v4.media.a_2.e(parent, R.layout.item_status_image, parent, false);
+            View view = ViewHelper.inflate(parent, R.layout.item_status_image, parent, false);
             return new ImageViewHolder(view);
         }
 

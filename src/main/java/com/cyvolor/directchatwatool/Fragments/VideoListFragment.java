@@ -24,6 +24,7 @@ import com.cyvolor.directchatwatool.View.RoundImageView;
 import models.MediaItem;
 import app.statussaver.MediaFiles;
 import app.statussaver.ShakePrefs;
+import app.main.ui.helpers.ViewHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -348,7 +349,7 @@ public class VideoListFragment extends Fragment {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view = android.support.v4.media.a_2.e(parent, R.layout.item_status_video, parent, false);
+            View view = ViewHelper.inflate(parent, R.layout.item_status_video, parent, false);
             return new VideoViewHolder(view);
         }
 

@@ -1,30 +1,29 @@
 package com.bumptech.glide.load;
 
 import com.bumptech.glide.load.ImageHeaderParser.ImageType;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import buffer.BufferUtils;
-import pool.LocalPool;
-import stream.ImageStreamWrapper;
-
-public final class a_2 {
+public final class ImageHeaderParserUtils {
 
     /**
      * Tries each parser in list order on the same stream and returns the first result other than
      * -1. It returns -1 if no parser matches or the stream is null.
      */
-    public static int a(List<ImageHeaderParser> parsers, InputStream is, final LocalPool byteArrayPool) throws IOException {
+    public static int getOrientation(List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return -1;
         }
         // Every parser must replay the header through mark and reset, so a stream without mark
         // support is wrapped first.
         if (!is.markSupported()) {
-            is = new ImageStreamWrapper(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         // Parsers must read less than this limit, or reset can no longer return to the mark.
         is.mark(MARK_POSITION);
@@ -33,7 +32,7 @@ public final class a_2 {
             final ImageHeaderParser parser = parsers.get(i);
             int result;
             try {
-                result = parser.c(is, byteArrayPool);
+                result = parser.getOrientation(is, byteArrayPool);
             } finally {
                 // Rewind so the next parser starts reading from the mark, even if this one failed.
                 is.reset();
@@ -49,12 +48,12 @@ public final class a_2 {
      * Uses the same order and rewinding as the int variant and stops at the first type other than
      * UNKNOWN.
      */
-    public static ImageHeaderParser.ImageType b(List<ImageHeaderParser> parsers, InputStream is, final LocalPool byteArrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, InputStream is, final ArrayPool byteArrayPool) throws IOException {
         if (is == null) {
             return ImageType.UNKNOWN;
         }
         if (!is.markSupported()) {
-            is = new ImageStreamWrapper(is, byteArrayPool);
+            is = new RecyclableBufferedInputStream(is, byteArrayPool);
         }
         is.mark(MARK_POSITION);
         final int parsersSize = parsers.size();
@@ -62,7 +61,7 @@ public final class a_2 {
             final ImageHeaderParser parser = parsers.get(i);
             final ImageType type;
             try {
-                type = parser.d(is);
+                type = parser.getType(is);
             } finally {
                 // Rewind so the next parser starts reading from the mark, even if this one failed.
                 is.reset();
@@ -78,7 +77,7 @@ public final class a_2 {
      * In the ByteBuffer variant the buffer is rewound after every parser, even a failing one,
      * instead of using mark and reset.
      */
-    public static ImageHeaderParser.ImageType c(List<ImageHeaderParser> parsers, final ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getType(List<ImageHeaderParser> parsers, final ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
             return ImageType.UNKNOWN;
         }
@@ -87,9 +86,9 @@ public final class a_2 {
             final ImageHeaderParser parser = parsers.get(i);
             final ImageType type;
             try {
-                type = parser.a(byteBuffer);
+                type = parser.getType(byteBuffer);
             } finally {
-                BufferUtils.rewind(byteBuffer);
+                ByteBufferUtil.rewind(byteBuffer);
             }
             if (type != ImageType.UNKNOWN) {
                 return type;

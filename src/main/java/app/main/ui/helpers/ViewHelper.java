@@ -1,4 +1,4 @@
-package android.support.v4.media;
+package app.main.ui.helpers;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -7,21 +7,21 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-/** Shared steps of the adapters and dialogs, under the name the code calls them by. */
-public final class a_2 {
+/** Shared steps of the adapters and dialogs. */
+public final class ViewHelper {
     /** Inflates layout for a row of parent. */
-    public static View e(ViewGroup parent, int layout, ViewGroup root, boolean attachToRoot) {
+    public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attachToRoot) {
         return LayoutInflater.from(parent.getContext()).inflate(layout, root, attachToRoot);
     }
 
     /** Gives the dialog window a plain background colour and returns the attributes of window. */
-    public static WindowManager.LayoutParams f(int color, Window dialogWindow, Window window) {
+    public static WindowManager.LayoutParams setBackgroundColor(int color, Window dialogWindow, Window window) {
         dialogWindow.setBackgroundDrawable(new ColorDrawable(color));
         return window.getAttributes();
     }
 
     /** Adds flags (FLAG_DIM_BEHIND) and applies attributes with the given dim amount. */
-    public static void y(Window window, int flags, float dimAmount, WindowManager.LayoutParams attributes) {
+    public static void dimBehind(Window window, int flags, float dimAmount, WindowManager.LayoutParams attributes) {
         window.addFlags(flags);
         attributes.dimAmount = dimAmount;
         window.setAttributes(attributes);

@@ -1,18 +1,17 @@
-package c.a.a;
+package com.cyvolor.directchatwatool;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
 import com.cyvolor.directchatwatool.Model.DetailAds;
-import com.cyvolor.directchatwatool.MoreAppsActivity;
 
 /** The icon of a promoted app: opens its Play Store page. */
-public final class j implements View.OnClickListener {
+public final class AppIconClickListener implements View.OnClickListener {
     public final MoreAppsActivity.AppAdapter adapter;
     public final DetailAds app;
 
-    public j(MoreAppsActivity.AppAdapter adapter, DetailAds app) {
+    public AppIconClickListener(MoreAppsActivity.AppAdapter adapter, DetailAds app) {
         this.adapter = adapter;
         this.app = app;
     }

@@ -1,20 +1,19 @@
-package c.a.a;
+package com.cyvolor.directchatwatool;
 
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import com.cyvolor.directchatwatool.HistoryActivity;
 import com.google.gson.Gson;
 
 /**
  * The delete button of a history row: removes the entry, stores the list again under "history"
  * (as DChatActivity saves it) and shows "no history" once none is left.
  */
-public final class h_2 implements View.OnClickListener {
+public final class HistoryDeleteListener implements View.OnClickListener {
     public final HistoryActivity.HistoryAdapter adapter;
     public final int position;
 
-    public h_2(HistoryActivity.HistoryAdapter adapter, int position) {
+    public HistoryDeleteListener(HistoryActivity.HistoryAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
