@@ -25,9 +25,9 @@ public class CaptionAdapter extends RecyclerView.Adapter {
      */
     public String[] captions;
 
-    public CaptionAdapter(Activity activity2, String[] strArr) {
-        this.activity = activity2;
-        this.captions = strArr;
+    public CaptionAdapter(Activity activity, String[] captions) {
+        this.activity = activity;
+        this.captions = captions;
     }
 
     @Override
@@ -37,18 +37,18 @@ public class CaptionAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder x2, int i) {
-        CaptionViewHolder viewHolder = (CaptionViewHolder) x2;
-        String str = this.captions[i];
-        viewHolder.captionText.setText(str);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CaptionViewHolder viewHolder = (CaptionViewHolder) holder;
+        String caption = this.captions[position];
+        viewHolder.captionText.setText(caption);
         // Both listeners receive the caption text itself rather than the index, so they act on the
         // text this row showed when bound.
-        viewHolder.copyButton.setOnClickListener(new ShareCaptionListener(this, str, 1));
-        viewHolder.shareButton.setOnClickListener(new ShareCaptionListener(this, str, 2));
+        viewHolder.copyButton.setOnClickListener(new ShareCaptionListener(this, caption, 1));
+        viewHolder.shareButton.setOnClickListener(new ShareCaptionListener(this, caption, 2));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CaptionViewHolder(ViewHelper.inflate(viewGroup, R.layout.item_caption_main, viewGroup, false));
     }
 
@@ -58,9 +58,9 @@ public class CaptionAdapter extends RecyclerView.Adapter {
         public ImageView shareButton;
         public CaptionViewHolder(View view) {
             super(view);
-            this.captionText = (TextView) view.findViewById(R.id.captions);
-            this.copyButton = (ImageView) view.findViewById(R.id.copy_captions);
-            this.shareButton = (ImageView) view.findViewById(R.id.share_caption);
+            this.captionText = view.findViewById(R.id.captions);
+            this.copyButton = view.findViewById(R.id.copy_captions);
+            this.shareButton = view.findViewById(R.id.share_caption);
         }
     }
 }

@@ -27,9 +27,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
      * before any click.
      */
     public int selectedPosition = 0;
-    public CategoryAdapter(ArrayList<CaptionPart> categories2, ActivityHost activityHost) {
-        this.categories = categories2;
-        this.host = activityHost;
+    public CategoryAdapter(ArrayList<CaptionPart> categories, ActivityHost host) {
+        this.categories = categories;
+        this.host = host;
     }
 
     @Override
@@ -38,8 +38,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder x2, @SuppressLint("RecyclerView") int position) {
-        CategoryViewHolder viewHolder = (CategoryViewHolder) x2;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
+        CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         if (selectedPosition==position){
             viewHolder.selectionOverlay.setVisibility(View.VISIBLE);
         }
@@ -54,7 +54,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new CategoryViewHolder(ViewHelper.inflate(viewGroup, R.layout.item_categoty_img, viewGroup, false));
     }
 
@@ -63,7 +63,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         public View selectionOverlay;
         public CategoryViewHolder(View view) {
             super(view);
-            this.image = (ImageView) view.findViewById(R.id.img_cate);
+            this.image = view.findViewById(R.id.img_cate);
             this.selectionOverlay=view.findViewById(R.id.views_select);
         }
     }

@@ -35,10 +35,10 @@ public final class ClickListener implements View.OnClickListener {
      * passes kind 1. Swapping the two ints would make kind follow the row index and break the cast
      * in onClick.
      */
-    public ClickListener(RecyclerView.Adapter adapter2, int i, int i2) {
-        this.kind = i2;
-        this.owner = adapter2;
-        this.position = i;
+    public ClickListener(RecyclerView.Adapter adapter, int position, int kind) {
+        this.kind = kind;
+        this.owner = adapter;
+        this.position = position;
     }
 
     /**
@@ -53,13 +53,12 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 // Holds only when CategoryAdapter created this listener with kind 0.
                 CategoryAdapter adapter = (CategoryAdapter) this.owner;
-                int i = this.position;
                 // host is read at click time, so replacing adapter.host after binding changes
                 // which activity this click updates.
                 ActivityHost activityHost = adapter.host;
                 // Reads the category at the bound position. If categories has shrunk since
                 // binding, get throws IndexOutOfBoundsException.
-                CaptionPart captionPart = adapter.categories.get(i);
+                CaptionPart captionPart = adapter.categories.get(position);
                 // host must actually be a ViewCaptionsActivity, because this branch writes its
                 // captions field and reads its captionAdapter.
                 ViewCaptionsActivity activity = (ViewCaptionsActivity) activityHost;
@@ -110,7 +109,7 @@ public final class ClickListener implements View.OnClickListener {
                 captionAdapter.notifyDataSetChanged();
                 // Stores the list position, which CategoryAdapter compares against in
                 // onBindViewHolder to place the overlay.
-                adapter.selectedPosition = i;
+                adapter.selectedPosition = position;
                 // Rebinding every row shows the overlay on the clicked row and hides it on the
                 // previously selected one. Notifying only the clicked item would leave two rows
                 // highlighted.
@@ -118,11 +117,9 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             default:
                 // Reached for every kind except 0, so owner must be a WallpaperAdapter here.
-                WallpaperAdapter adapter1 = (WallpaperAdapter) this.owner;
-                int i2 = this.position;
                 // Passes the position fixed at bind time. A null listener on the adapter makes
                 // this throw a NullPointerException.
-                adapter1.listener.onDownloadClick(i2);
+                ((WallpaperAdapter) this.owner).listener.onDownloadClick(position);
                 return;
         }
     }

@@ -16,9 +16,9 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Context context;
     public int[] imageIds;
 
-    public ImagePagerAdapter(Activity activity, int[] iArr) {
+    public ImagePagerAdapter(Activity activity, int[] imageIds) {
         this.context = activity;
-        this.imageIds = iArr;
+        this.imageIds = imageIds;
     }
 
     @Override
@@ -27,24 +27,24 @@ public class ImagePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the inflated page view as its key, so an identity comparison
         // matches a page to its view.
-        return view == obj;
+        return view == object;
     }
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.context).inflate(R.layout.pager_image, viewGroup, false);
-        Glide.with(this.context).load(this.imageIds[i]).into((RoundImageView) inflate.findViewById(R.id.wallpaper));
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
+        View page = LayoutInflater.from(this.context).inflate(R.layout.pager_image, viewGroup, false);
+        Glide.with(this.context).load(this.imageIds[position]).into((RoundImageView) page.findViewById(R.id.wallpaper));
         // The page must be attached here. destroyItem removes this same view when the pager
         // discards the page.
-        viewGroup.addView(inflate);
-        return inflate;
+        viewGroup.addView(page);
+        return page;
     }
 
     @Override
-    public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-        viewGroup.removeView((View) obj);
+    public void destroyItem(ViewGroup viewGroup, int position, Object object) {
+        viewGroup.removeView((View) object);
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
 public class TabPagerAdapter extends FragmentPagerAdapter {
     public final List<Fragment> fragments = new ArrayList<>();
     /**
-     * Kept parallel to fragments: d(i) reads titles at the same index, so a missing title throws
+     * Kept parallel to fragments: getPageTitle reads titles at the same index, so a missing title throws
      * IndexOutOfBoundsException.
      */
     public final List<String> titles = new ArrayList<>();
@@ -27,13 +27,13 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public CharSequence getPageTitle(int i) {
-        return this.titles.get(i);
+    public CharSequence getPageTitle(int position) {
+        return this.titles.get(position);
     }
 
 
     @Override
-    public Fragment getItem(int i) {
-        return this.fragments.get(i);
+    public Fragment getItem(int position) {
+        return this.fragments.get(position);
     }
 }

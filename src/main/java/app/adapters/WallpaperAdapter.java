@@ -31,13 +31,13 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
 
         public WallpaperViewHolder(View view) {
             super(view);
-            this.wallpaperImage = (ImageView) view.findViewById(R.id.add_wallpaper);
-            this.downloadButton = (ImageView) view.findViewById(R.id.imgDownItem);
+            this.wallpaperImage = view.findViewById(R.id.add_wallpaper);
+            this.downloadButton = view.findViewById(R.id.imgDownItem);
         }
     }
 
-    public void onBindViewHolder(RecyclerView.ViewHolder x2, int position) {
-        WallpaperViewHolder viewHolder = (WallpaperViewHolder) x2;
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        WallpaperViewHolder viewHolder = (WallpaperViewHolder) holder;
         int resourceId = this.wallpaperIds[position];
         // The lookup key is the resource entry name, without package or type. Renaming the
         // drawable therefore changes the match.
@@ -55,7 +55,7 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
         viewHolder.itemView.setOnClickListener(new AdapterItemClickListener(this, position, 1));
     }
 
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
         if (layoutType == 1) {
             return new WallpaperViewHolder(ViewHelper.inflate(viewGroup, R.layout.wallpaper_item, viewGroup, false));
@@ -65,13 +65,13 @@ public class WallpaperAdapter extends RecyclerView.Adapter {
 
     }
 
-    public WallpaperAdapter(Activity activity2, int[] iArr, WallpaperClickListener wallpaperClickListener, int i) {
-        this.activity = activity2;
-        this.wallpaperIds = iArr;
-        this.listener = wallpaperClickListener;
+    public WallpaperAdapter(Activity activity, int[] wallpaperIds, WallpaperClickListener listener, int layoutType) {
+        this.activity = activity;
+        this.wallpaperIds = wallpaperIds;
+        this.listener = listener;
         // Overrides the field's default of 1 with the caller's value, which onCreateViewHolder
         // uses to pick the layout.
-        layoutType = i;
+        this.layoutType = layoutType;
     }
 
     @Override

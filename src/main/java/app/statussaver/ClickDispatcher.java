@@ -16,8 +16,8 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickDispatcher(Object target, int i) {
-        this.kind = i;
+    public ClickDispatcher(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -36,7 +36,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 ComponentActivity caller2 = (ViewCaptionsActivity) this.target;
-                int i = ViewCaptionsActivity.INITIAL_INDEX;
                 caller2.onBackPressed();
                 return;
             default:

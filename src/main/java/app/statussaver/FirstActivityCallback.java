@@ -15,21 +15,19 @@ public final class FirstActivityCallback implements AdHelper.AdCallback {
     public final int kind;
     public final LetsopenActivity2.StartClickListener owner;
 
-    public FirstActivityCallback(LetsopenActivity2.StartClickListener clickListener, int kind) {
+    public FirstActivityCallback(LetsopenActivity2.StartClickListener owner, int kind) {
         this.kind = kind;
-        this.owner = clickListener;
+        this.owner = owner;
     }
 
     @Override
     public final void onResult(String result) {
         switch (this.kind) {
             case 0:
-                LetsopenActivity2.StartClickListener clickListener = this.owner;
-                clickListener.outerActivity.startActivity(new Intent(clickListener.outerActivity, FirstActivity3.class));
+                owner.outerActivity.startActivity(new Intent(owner.outerActivity, FirstActivity3.class));
                 return;
             default:
-                LetsopenActivity2.StartClickListener clickListener2 = this.owner;
-                clickListener2.outerActivity.startActivity(new Intent(clickListener2.outerActivity, FirstActivity3.class));
+                owner.outerActivity.startActivity(new Intent(owner.outerActivity, FirstActivity3.class));
                 return;
         }
     }

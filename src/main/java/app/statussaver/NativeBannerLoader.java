@@ -28,7 +28,7 @@ public class NativeBannerLoader {
      * containers. Nothing is shown when the feature is disabled or no banner id is configured.
      * Exceptions are swallowed, which can leave the loader visible.
      */
-    public static void loadNativeBanner(final Activity nContext, RelativeLayout bannerContainer, FrameLayout adContainer) {
+    public static void loadNativeBanner(final Activity activity, RelativeLayout bannerContainer, FrameLayout adContainer) {
         try {
             // Shown first so a GONE state from an earlier call is reset. The disabled check may
             // hide it again straight away.
@@ -38,13 +38,13 @@ public class NativeBannerLoader {
                 return;
             }
             // Inflated with attachToRoot false, then added explicitly on the next line.
-            LinearLayout loaderView = (LinearLayout) LayoutInflater.from(nContext).inflate(R.layout.item_loader_nbanner, adContainer, false);
+            LinearLayout loaderView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.item_loader_nbanner, adContainer, false);
             adContainer.addView(loaderView);
             adContainer.setVisibility(View.VISIBLE);
-            MessagePojoApp AppDetils = MesgApplication.instance.getAppDetails();
-            if (AppDetils != null && AppDetils.getFbnativebanner() != null && !TextUtils.isEmpty(AppDetils.getFbnativebanner())) {
+            MessagePojoApp appDetails = MesgApplication.instance.getAppDetails();
+            if (appDetails != null && appDetails.getFbnativebanner() != null && !TextUtils.isEmpty(appDetails.getFbnativebanner())) {
                 final NativeBannerAd nativeAd = new NativeBannerAd(
-                        nContext, AppDetils.getFbnativebanner());
+                        activity, appDetails.getFbnativebanner());
 
                 nativeAd.loadAd(
                         nativeAd.buildLoadAdConfig().withAdListener(new NativeAdListener() {
@@ -81,11 +81,11 @@ public class NativeBannerLoader {
                                 adContainer.removeAllViews();
 
                                 // Create native UI using the ad metadata.
-                                NativeAdViewAttributes nativeAdViewAttributes = new NativeAdViewAttributes(nContext);
+                                NativeAdViewAttributes nativeAdViewAttributes = new NativeAdViewAttributes(activity);
 
                                 // Renders the fixed HEIGHT_120 template with default view
                                 // attributes.
-                                View adView = NativeBannerAdView.render(nContext, nativeAd, NativeBannerAdView.Type.HEIGHT_120, nativeAdViewAttributes);
+                                View adView = NativeBannerAdView.render(activity, nativeAd, NativeBannerAdView.Type.HEIGHT_120, nativeAdViewAttributes);
                                 adContainer.addView(adView, 0);
 
                             }

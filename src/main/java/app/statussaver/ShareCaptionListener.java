@@ -23,8 +23,8 @@ public final class ShareCaptionListener implements View.OnClickListener {
     public final Object owner;
     public final Object value;
 
-    public ShareCaptionListener(Object owner, Object value, int i) {
-        this.kind = i;
+    public ShareCaptionListener(Object owner, Object value, int kind) {
+        this.kind = kind;
         this.owner = owner;
         this.value = value;
     }

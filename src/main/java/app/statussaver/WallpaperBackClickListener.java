@@ -9,8 +9,8 @@ public final class WallpaperBackClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public WallpaperBackClickListener(Object target, int i) {
-        this.kind = i;
+    public WallpaperBackClickListener(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 

@@ -21,8 +21,8 @@ public final class WallpaperClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public WallpaperClickListener(Object target, int i) {
-        this.kind = i;
+    public WallpaperClickListener(Object target, int kind) {
+        this.kind = kind;
         this.target = target;
     }
 
@@ -31,7 +31,6 @@ public final class WallpaperClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 HomeActivity5 caller = (HomeActivity5) this.target;
-                int i = HomeActivity5.DEFAULT_MODE;
                 Objects.requireNonNull(caller);
                 // The ad is shown first. Navigation happens afterwards in HomeNavigationCallback
                 // kind 2, which opens ViewCaptionsActivity.
@@ -39,7 +38,6 @@ public final class WallpaperClickListener implements View.OnClickListener {
                 return;
             case 1:
                 ComponentActivity caller2 = (MoreWallpaperActivity) this.target;
-                int[] resIds = MoreWallpaperActivity.wallpaperResIds;
                 caller2.onBackPressed();
                 return;
             case 2:

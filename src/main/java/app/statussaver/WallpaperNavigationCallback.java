@@ -1,6 +1,5 @@
 package app.statussaver;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import com.cyvolor.directchatwatool.HomeActivity5;
@@ -19,33 +18,27 @@ public final class WallpaperNavigationCallback implements AdHelper.AdCallback {
     public final int kind;
     public final HomeActivity5 activity;
 
-    public WallpaperNavigationCallback(HomeActivity5 homeActivity5, int kind) {
+    public WallpaperNavigationCallback(HomeActivity5 activity, int kind) {
         this.kind = kind;
-        this.activity = homeActivity5;
+        this.activity = activity;
     }
 
     @Override
     public final void onResult(String result) {
         switch (this.kind) {
             case 0:
-                Activity mAac = this.activity;
-                int i = HomeActivity5.DEFAULT_MODE;
-                Objects.requireNonNull(mAac);
-                mAac.startActivity(new Intent(mAac, StatusSaverActivity9.class));
+                Objects.requireNonNull(activity);
+                activity.startActivity(new Intent(activity, StatusSaverActivity9.class));
                 return;
             case 1:
-                Activity mAac2 = this.activity;
-                int i2 = HomeActivity5.DEFAULT_MODE;
-                Objects.requireNonNull(mAac2);
-                mAac2.startActivity(new Intent(mAac2, StatusSaverActivity9.class));
+                Objects.requireNonNull(activity);
+                activity.startActivity(new Intent(activity, StatusSaverActivity9.class));
                 return;
             default:
-                HomeActivity5 homeActivity5 = this.activity;
-                int i3 = HomeActivity5.DEFAULT_MODE;
-                Objects.requireNonNull(homeActivity5);
+                Objects.requireNonNull(activity);
                 // selectedIndex is read when the ad finishes, not when the callback is built, so a
                 // later selection is the one passed as "chatWallpaper".
-                homeActivity5.startActivity(new Intent(homeActivity5, ViewWallpaperActivity.class).putExtra("chatWallpaper", homeActivity5.selectedIndex));
+                activity.startActivity(new Intent(activity, ViewWallpaperActivity.class).putExtra("chatWallpaper", activity.selectedIndex));
                 return;
         }
     }
