@@ -72,18 +72,18 @@ public final class MyGalleryActivity extends AppCompatActivity {
         viewPager.setCurrentItem(initialItem);
         // Tab labels come from getPageTitle, so they follow the adapter order.
         tabLayout.setupWithViewPager(viewPager);
-        // Listener with no behaviour; registered as in the original flow
+        // A listener with no behaviour
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
         ActivityHelper.onActivityCreated(this);
@@ -111,14 +111,14 @@ public final class MyGalleryActivity extends AppCompatActivity {
         }
 
         @Override
-        public CharSequence getPageTitle(int i) {
-            return i == 0 ? "Saved Images" : "Saved Videos";
+        public CharSequence getPageTitle(int position) {
+            return position == 0 ? "Saved Images" : "Saved Videos";
         }
 
         @Override
-        public Fragment getItem(int i) {
+        public Fragment getItem(int position) {
             Fragment fragment;
-            switch (i) {
+            switch (position) {
                 case 0:
                     fragment = new DownloadImageFragment();
                     break;

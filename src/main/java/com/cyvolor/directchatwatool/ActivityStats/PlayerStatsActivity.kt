@@ -125,10 +125,10 @@ class PlayerStatsActivity : AppCompatActivity() {
             mediaController.setAnchorView(videoView)
 
             //set the uri of the video to be played
-            var uri1 = Uri.parse(uri)
+            var videoUri = Uri.parse(uri)
             videoView.setMediaController(mediaController)
 
-            videoView.setVideoURI(uri1)
+            videoView.setVideoURI(videoUri)
 
             videoView.start()
 

@@ -127,15 +127,15 @@ public class DownloadImageFragment extends Fragment{
 			if(images!=null){
 				for (File file : images) {
 					Date filedate = new Date(file.lastModified());
-					MediaItem getCoinsHistoryDetails = new MediaItem();
-					getCoinsHistoryDetails.fileUri = Uri.fromFile(file);
-					getCoinsHistoryDetails.filePath = file.getAbsolutePath();
-					getCoinsHistoryDetails.fileName = file.getName();
-					getCoinsHistoryDetails.date = filedate;
+					MediaItem item = new MediaItem();
+					item.fileUri = Uri.fromFile(file);
+					item.filePath = file.getAbsolutePath();
+					item.fileName = file.getName();
+					item.date = filedate;
 					// Case-sensitive match on the URI string, so "a.JPG" is skipped.
-					if (getCoinsHistoryDetails.fileUri.toString().endsWith(".jpg") ||
-					getCoinsHistoryDetails.fileUri.toString().endsWith(".png"))
-					files.add(getCoinsHistoryDetails);
+					if (item.fileUri.toString().endsWith(".jpg") ||
+					item.fileUri.toString().endsWith(".png"))
+					files.add(item);
 				}
 				// Reversing first means items the comparator ranks equal end up in the opposite of
 				// listing order, since Collections.sort is stable.

@@ -128,15 +128,15 @@ public class DownloadVideoFragment extends Fragment {
 			if(videos!=null){
 				for (File file : videos) {
 					Date filedate = new Date(file.lastModified());
-					MediaItem getCoinsHistoryDetails = new MediaItem();
-					getCoinsHistoryDetails.fileUri = Uri.fromFile(file);
-					getCoinsHistoryDetails.filePath = file.getAbsolutePath();
-					getCoinsHistoryDetails.fileName = file.getName();
-					getCoinsHistoryDetails.date = filedate;
+					MediaItem item = new MediaItem();
+					item.fileUri = Uri.fromFile(file);
+					item.filePath = file.getAbsolutePath();
+					item.fileName = file.getName();
+					item.date = filedate;
 					// Case-sensitive match on the URI string, so "a.MP4" is skipped.
-					if (getCoinsHistoryDetails.fileUri.toString().endsWith(".mp4") ||
-							getCoinsHistoryDetails.fileUri.toString().endsWith(".3gp"))
-						files.add(getCoinsHistoryDetails);
+					if (item.fileUri.toString().endsWith(".mp4") ||
+							item.fileUri.toString().endsWith(".3gp"))
+						files.add(item);
 				}
 				// Reversing first means items the comparator ranks equal end up in the opposite of
 				// listing order, since Collections.sort is stable.

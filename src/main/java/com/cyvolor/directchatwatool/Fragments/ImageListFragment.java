@@ -142,7 +142,7 @@ public class ImageListFragment extends Fragment {
                     adapter.items = mediaList;
                     adapter.notifyDataSetChanged();
                 }
-            } catch (Exception unused2) {
+            } catch (Exception ignored) {
             }
         }
         // Cleared on every resume, so only the first resume after onCreateView is skipped.
