@@ -119,9 +119,9 @@ public class DecorativeText20Activity extends AppCompatActivity {
                 try {
                     MediaFiles.hideKeyboard(DecorativeText20Activity.this);
                     Intent whatsappIntent = new Intent("");
-                    String str = previewText.getText().toString();
+                    String text = previewText.getText().toString();
                     whatsappIntent.setType("");
-                    whatsappIntent.putExtra("", str);
+                    whatsappIntent.putExtra("", text);
                     startActivity(Intent.createChooser(whatsappIntent, ""));
                 } catch (Exception e) {
                 }
@@ -157,11 +157,11 @@ public class DecorativeText20Activity extends AppCompatActivity {
         inputText = inputEdit.getText().toString();
         inputEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String inputtedData = inputEdit.getText().toString();
                 if(inputtedData.trim().isEmpty() || inputtedData.equals(" ")){
                     inputtedData = "";

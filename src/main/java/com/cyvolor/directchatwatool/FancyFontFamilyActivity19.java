@@ -136,7 +136,7 @@ public class FancyFontFamilyActivity19 extends AppCompatActivity {
         editText.addTextChangedListener(new TextWatcher() {
             @SuppressLint("NotifyDataSetChanged")
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // If anything here throws, stringText keeps its previous value and the rows keep
                 // showing the old text.
                 try {
@@ -165,7 +165,7 @@ public class FancyFontFamilyActivity19 extends AppCompatActivity {
             }
 
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
@@ -694,24 +694,24 @@ public class FancyFontFamilyActivity19 extends AppCompatActivity {
          * RecyclerView attaches the row itself.
          */
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_fancy_view, viewGroup, false);
             return new FancyFontViewHolder(view);
         }
 
         /**
-         * Builds the styled string for row i from the current stringText and wires the row's
+         * Builds the styled string for row position from the current stringText and wires the row's
          * buttons. Positions without a case below show the text unstyled.
          */
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             FancyFontViewHolder holder = (FancyFontViewHolder) viewHolder;
             // A fresh copy of the text on each bind, so the in-place edits below never touch
             // stringText.
             StringBuilder textValue = new StringBuilder(stringText);
             // Cases 0–7, 10, 14 and 15 swap chars one for one, keeping the length. Cases 8, 9, 11,
             // 12, 13 and 16 insert extra chars and grow the string.
-            switch (i) {
+            switch (position) {
                 case 0:
                     // setCharAt keeps the length constant, so the upper bound stays valid.
                     // Surrogate halves match no case and pass through untouched.

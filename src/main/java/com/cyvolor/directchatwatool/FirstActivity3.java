@@ -108,21 +108,21 @@ public class FirstActivity3 extends AppCompatActivity {
 
                 // lastClickTime is shared by share, privacy and rate, so a tap on any one blocks
                 // all three for two seconds.
-                long SystemClock1 = System.currentTimeMillis();
-                if (SystemClock1 - lastClickTime < 2000) {
+                long now = System.currentTimeMillis();
+                if (now - lastClickTime < 2000) {
                     return;
                 }
 
-                lastClickTime = SystemClock1;
+                lastClickTime = now;
 
                 try {
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra(Intent.EXTRA_SUBJECT, "share app");
-                    String str = "\nLet me recommend you this application\n\n";
+                    String shareMessage = "\nLet me recommend you this application\n\n";
                     // Example: package "a.b" gives the link ending in "details?id=a.b".
-                    str = str + "https://play.google.com/store/apps/details?id=" + getPackageName();
-                    shareIntent.putExtra(Intent.EXTRA_TEXT, str);
+                    shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + getPackageName();
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
                     startActivity(Intent.createChooser(shareIntent, "choose one"));
                 } catch (Exception e) {
                 }
@@ -133,11 +133,11 @@ public class FirstActivity3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                long SystemClock1 = System.currentTimeMillis();
-                if (SystemClock1 - lastClickTime < 2000) {
+                long now = System.currentTimeMillis();
+                if (now - lastClickTime < 2000) {
                     return;
                 }
-                lastClickTime = SystemClock1;
+                lastClickTime = now;
 
                 try {
 
@@ -174,17 +174,17 @@ public class FirstActivity3 extends AppCompatActivity {
         imgRate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                long SystemClock1 = System.currentTimeMillis();
-                if (SystemClock1 - lastClickTime < 2000) {
+                long now = System.currentTimeMillis();
+                if (now - lastClickTime < 2000) {
                     return;
                 }
-                lastClickTime = SystemClock1;
+                lastClickTime = now;
                 try {
                     final String appPackageName = getPackageName();
                     String url = "https://play.google.com/store/apps/details?id=" + appPackageName;
-                    Intent intent1 = new Intent(Intent.ACTION_VIEW);
-                    intent1.setData(Uri.parse(url));
-                    startActivity(intent1);
+                    Intent playStoreIntent = new Intent(Intent.ACTION_VIEW);
+                    playStoreIntent.setData(Uri.parse(url));
+                    startActivity(playStoreIntent);
                 } catch (android.content.ActivityNotFoundException anfe) {
                     Toast.makeText(FirstActivity3.this, " unable to find app", Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {

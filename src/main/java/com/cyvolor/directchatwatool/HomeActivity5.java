@@ -90,11 +90,11 @@ public class HomeActivity5 extends AppCompatActivity {
     public int selectionType;
 
     // Returns the encoded tree path when the status folder of the chosen app exists, else an empty string.
-    public static String findStatusFolder(boolean z) {
+    public static String findStatusFolder(boolean whatsApp) {
         // True checks the WhatsApp status folder and false checks the Business one. Both return
         // the same URL-encoded segment ("Android/media"), which requestStorageAccess appends after
         // an encoded ':'.
-        if (z) {
+        if (whatsApp) {
             File file = new File(String.valueOf(Environment.getExternalStorageDirectory()) + File.separator + "Android/media/com.whatsapp/WhatsApp" + File.separator + "Media" + File.separator + ".Statuses");
             return file.isDirectory() ? "Android%2Fmedia" : "";
         }

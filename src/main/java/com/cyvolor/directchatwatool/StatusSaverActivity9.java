@@ -183,14 +183,14 @@ public class StatusSaverActivity9 extends AppCompatActivity {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
-                if (i == 0) {
+                if (position == 0) {
                     tabImage.setBackgroundResource(R.drawable.bg_light_10);
                     tabVideo.setBackgroundResource(R.drawable.bg_light_null);
 
@@ -201,7 +201,7 @@ public class StatusSaverActivity9 extends AppCompatActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -236,8 +236,8 @@ public class StatusSaverActivity9 extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
             StatusSaverActivity9.this.cancelProgressDialog();
         }
     }
