@@ -22,21 +22,17 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.cyvolor.directchatwatool.Models.MessagePojoApp;
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.gson.Gson;
 
 import ads.AdHelper;
-import com.google.gson.Gson;
-import platform.PlatformApp;
-import remoteconfig.FetchTask;
-import remoteconfig.RemoteConfig;
-import remoteconfig.RemoteConfigProvider;
-import remoteconfig.RemoteConfigSettings;
-import timer.CountdownTimer;
-import v4.CancelListener;
-import v4.CompletionListener;
-import v4.FailureListener;
-import v4.PendingResult;
-import v4.TaskRunner;
 import app.main.ui.helpers.ViewHelper;
+import timer.CountdownTimer;
 
 /**
  * Splash screen. It checks connectivity, fetches remote config, and moves on when config handling
@@ -51,7 +47,7 @@ public class BeginSplashActivity1 extends AppCompatActivity {
      */
     public long lastRetryClickTime = System.currentTimeMillis();
     public static boolean appDetailsChecked = false;
-    public RemoteConfig remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
 
     /**
@@ -176,20 +172,17 @@ public class BeginSplashActivity1 extends AppCompatActivity {
     public void fetchRemoteConfig() {
         try {
             AdHelper.initialize();
-            PlatformApp firebaseApp = PlatformApp.getInstance();
-            firebaseApp.checkState();
-            this.remoteConfig = ((RemoteConfigProvider) firebaseApp.components.get(RemoteConfigProvider.class)).getRemoteConfig();
-            RemoteConfigSettings.Builder settingsBuilder = new RemoteConfigSettings.Builder();
+            this.remoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
             // The fetch gives up after 30 seconds, but the 6 second splash timer can navigate
             // first.
-            settingsBuilder.fetchTimeoutInSeconds = 30L;
-            RemoteConfigSettings settings = new RemoteConfigSettings(settingsBuilder, null);
-            RemoteConfig config = remoteConfig;
-            TaskRunner.submit(config.executor, new FetchTask(config, settings));
+            settingsBuilder.setFetchTimeoutInSeconds(30L);
+            FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+            remoteConfig.setConfigSettingsAsync(settings);
 
-            remoteConfig.fetchAndActivate().addCompletionListener(BeginSplashActivity1.this, new CompletionListener<Boolean>() {
+            remoteConfig.fetchAndActivate().addOnCompleteListener(BeginSplashActivity1.this, new OnCompleteListener<Boolean>() {
                 @Override
-                public void onComplete(PendingResult<Boolean> task) {
+                public void onComplete(Task<Boolean> task) {
                     if (task.isSuccessful()) {
                         try {
                             // The "appdetail" string is parsed and serialized again before being
@@ -206,12 +199,12 @@ public class BeginSplashActivity1 extends AppCompatActivity {
                         checkAppDetails();
                     }
                 }
-            }).addCancelListener(new CancelListener() {
+            }).addOnCanceledListener(new OnCanceledListener() {
                 @Override
                 public void onCanceled() {
                     checkAppDetails();
                 }
-            }).addFailureListener(new FailureListener() {
+            }).addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception e) {
                     checkAppDetails();

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import remoteconfig.RemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 /** The launch: remote config, the wait, the routing and the no-internet dialog. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,13 +32,13 @@ public class SplashTest {
 
     @After
     public void clearConfig() {
-        System.clearProperty(RemoteConfig.CONFIG_FILE_PROPERTY);
+        System.clearProperty(FirebaseRemoteConfig.CONFIG_FILE_PROPERTY);
     }
 
     private void config(String appdetail) throws Exception {
         File file = temp.newFile();
         Files.write(file.toPath(), ("{\"appdetail\": " + appdetail + "}").getBytes(StandardCharsets.UTF_8));
-        System.setProperty(RemoteConfig.CONFIG_FILE_PROPERTY, file.getPath());
+        System.setProperty(FirebaseRemoteConfig.CONFIG_FILE_PROPERTY, file.getPath());
     }
 
     private static BeginSplashActivity1 launch() {

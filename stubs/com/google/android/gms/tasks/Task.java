@@ -1,4 +1,4 @@
-package v4;
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -8,11 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for a Play services Task under the name the splash uses (README, stand-ins): the result
- * of work that ends once, in success or failure. Listeners run on the main thread, also when they
- * are added after the end; one added with an activity is dropped once that activity is destroyed.
+ * Stand-in for the Play services Task (README, stand-ins): the result of work that ends once, in
+ * success or failure. Listeners run on the main thread, also when they are added after the end;
+ * one added with an activity is dropped once that activity is destroyed.
  */
-public final class PendingResult<T> {
+public final class Task<T> {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<Runnable> waiting = new ArrayList<>();
     private boolean complete;
@@ -34,7 +34,7 @@ public final class PendingResult<T> {
         return complete && exception == null;
     }
 
-    public PendingResult<T> addCompletionListener(Activity activity, CompletionListener<T> listener) {
+    public Task<T> addOnCompleteListener(Activity activity, OnCompleteListener<T> listener) {
         whenComplete(() -> {
             if (!activity.isDestroyed()) listener.onComplete(this);
         });
@@ -42,11 +42,11 @@ public final class PendingResult<T> {
     }
 
     /** Nothing here is ever cancelled, so this listener is never called. */
-    public PendingResult<T> addCancelListener(CancelListener listener) {
+    public Task<T> addOnCanceledListener(OnCanceledListener listener) {
         return this;
     }
 
-    public PendingResult<T> addFailureListener(FailureListener listener) {
+    public Task<T> addOnFailureListener(OnFailureListener listener) {
         whenComplete(() -> {
             if (exception != null) listener.onFailure(exception);
         });

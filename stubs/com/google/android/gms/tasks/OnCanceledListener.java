@@ -1,0 +1,6 @@
+package com.google.android.gms.tasks;
+
+/** Stand-in (see Task). */
+public interface OnCanceledListener {
+    void onCanceled();
+}

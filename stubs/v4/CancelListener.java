@@ -1,6 +1,0 @@
-package v4;
-
-/** Stand-in (see PendingResult). */
-public interface CancelListener {
-    void onCanceled();
-}

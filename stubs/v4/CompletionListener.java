@@ -1,6 +1,0 @@
-package v4;
-
-/** Stand-in (see PendingResult). */
-public interface CompletionListener<T> {
-    void onComplete(PendingResult<T> task);
-}
