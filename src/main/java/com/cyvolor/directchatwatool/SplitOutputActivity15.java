@@ -31,13 +31,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.daasuu.mp4compose.FillMode;
+import com.daasuu.mp4compose.composer.Mp4Composer;
+import com.daasuu.mp4compose.composer.SplitTask;
 import com.cyvolor.directchatwatool.View.RoundImageView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import models.VideoItem;
 import app.statussaver.MediaFiles;
-import videosplit.SplitTask;
-import videosplit.VideoSplitter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public class SplitOutputActivity15 extends AppCompatActivity {
     public ProgressBar subProgressBar,mainProgressBar;
     public TextView subCounterText,  mainCounterText, shareSelectedText;
     public RelativeLayout relSubProgress;
-    public VideoSplitter splitter;
+    public Mp4Composer splitter;
 
     public int pendingCount = 0;
     /** Restarts of the current part after a failed cut; RetryRunnable gives up after five. */
@@ -623,7 +623,7 @@ public class SplitOutputActivity15 extends AppCompatActivity {
 
         }
 
-        splitter = new VideoSplitter(videoPath, outputFile.getAbsolutePath());
+        splitter = new Mp4Composer(videoPath, outputFile.getAbsolutePath());
         splitter.trimStartMs = startTime;
         splitter.trimEndMs = endTime;
         splitter.fillMode = FillMode.PRESERVE_ASPECT_CROP;
@@ -651,7 +651,7 @@ public class SplitOutputActivity15 extends AppCompatActivity {
      * bar, a finished part joins the grid and the next part starts until all are cut, and a failed
      * part is retried by RetryRunnable.
      */
-    public class ProgressState implements VideoSplitter.SplitCallback {
+    public class ProgressState implements Mp4Composer.Listener {
         public final SplitOutputActivity15 activity = SplitOutputActivity15.this;
         public final String outputPath;
 

@@ -1,4 +1,4 @@
-package videosplit;
+package com.daasuu.mp4compose.composer;
 
 import com.daasuu.mp4compose.FillMode;
 
@@ -12,19 +12,19 @@ import java.util.concurrent.ExecutorService;
  * mp4parser, without re-encoding, so the cut falls on the video's sync samples (key frames). The
  * cut runs as a SplitTask on executorService and reports to listener from that thread.
  */
-public class VideoSplitter {
+public class Mp4Composer {
     public final String srcPath;
     public final String destPath;
     public int trimStartMs;
     public int trimEndMs;
     public FillMode fillMode;
-    public SplitCallback listener;
+    public Listener listener;
     /** The movie being cut; null until the cut starts and again once it ends. */
     public volatile Movie engine;
     public ExecutorService executorService;
     volatile boolean cancelled;
 
-    public VideoSplitter(String srcPath, String destPath) {
+    public Mp4Composer(String srcPath, String destPath) {
         this.srcPath = srcPath;
         this.destPath = destPath;
     }
@@ -36,7 +36,7 @@ public class VideoSplitter {
     }
 
     /** What a cut reports; progress runs from 0 to 1. */
-    public interface SplitCallback {
+    public interface Listener {
         default void onProgress(double progress) {
         }
 

@@ -1,4 +1,4 @@
-package videosplit;
+package com.daasuu.mp4compose.composer;
 
 import org.mp4parser.Container;
 import org.mp4parser.muxer.Movie;
@@ -10,17 +10,17 @@ import org.mp4parser.muxer.tracks.ClippedTrack;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Stand-in (see VideoSplitter): one cut, run on the splitter's executor. */
+/** Stand-in (see Mp4Composer): one cut, run on the splitter's executor. */
 public class SplitTask implements Runnable {
-    public final VideoSplitter splitter;
+    public final Mp4Composer splitter;
 
-    public SplitTask(VideoSplitter splitter) {
+    public SplitTask(Mp4Composer splitter) {
         this.splitter = splitter;
     }
 
     @Override
     public void run() {
-        VideoSplitter.SplitCallback listener = splitter.listener != null ? splitter.listener : new VideoSplitter.SplitCallback() {
+        Mp4Composer.Listener listener = splitter.listener != null ? splitter.listener : new Mp4Composer.Listener() {
         };
         File out = new File(splitter.destPath);
         try {
