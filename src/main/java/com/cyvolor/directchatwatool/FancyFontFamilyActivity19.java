@@ -683,9 +683,9 @@ public class FancyFontFamilyActivity19 extends AppCompatActivity {
 
             public FancyFontViewHolder(View v) {
                 super(v);
-                titleText = (TextView) v.findViewById(R.id.textFancy);
-                shareButton = (ImageView) v.findViewById(R.id.shareFancyText);
-                copyButton = (ImageView) v.findViewById(R.id.copyFancyText);
+                titleText = v.findViewById(R.id.textFancy);
+                shareButton = v.findViewById(R.id.shareFancyText);
+                copyButton = v.findViewById(R.id.copyFancyText);
             }
         }
 

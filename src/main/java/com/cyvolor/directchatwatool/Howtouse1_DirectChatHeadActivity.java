@@ -51,7 +51,7 @@ public class Howtouse1_DirectChatHeadActivity extends AppCompatActivity {
         setContentView(R.layout.activity_direct_chat_head);
         // When true, Skip only closes this screen instead of starting the next one.
         fromSettings = getIntent().getBooleanExtra("fromsetting", false);
-        ImageView imgCreativeIcon1 = (ImageView) findViewById(R.id.imgCreativeIcon1);
+        ImageView imgCreativeIcon1 = findViewById(R.id.imgCreativeIcon1);
         if (MesgApplication.instance.isFeatureDisabled() || MesgApplication.instance.getAppDetails().getHtu1Url() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getHtu1Url()) || !MediaFiles.isNetworkConnected(Howtouse1_DirectChatHeadActivity.this)) {
             imgCreativeIcon1.setVisibility(View.GONE);
         } else {
@@ -64,9 +64,9 @@ public class Howtouse1_DirectChatHeadActivity extends AppCompatActivity {
         }
 
         instance = this;
-        textPrevious = (TextView) findViewById(R.id.textPrevious);
-        textContinue = (ImageView) findViewById(R.id.textContinue);
-        textSkip = (TextView) findViewById(R.id.textSkip);
+        textPrevious = findViewById(R.id.textPrevious);
+        textContinue = findViewById(R.id.textContinue);
+        textSkip = findViewById(R.id.textSkip);
         textContinue.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

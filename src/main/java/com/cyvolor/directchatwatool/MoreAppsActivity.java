@@ -129,8 +129,8 @@ public class MoreAppsActivity extends AppCompatActivity {
             public AppViewHolder(View view) {
                 super(view);
 
-                appLogo = (ImageView) view.findViewById(R.id.ivAppLogo);
-                appName = (TextView) view.findViewById(R.id.tvAppName);
+                appLogo = view.findViewById(R.id.ivAppLogo);
+                appName = view.findViewById(R.id.tvAppName);
 
             }
 

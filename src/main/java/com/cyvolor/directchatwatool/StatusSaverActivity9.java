@@ -69,9 +69,9 @@ public class StatusSaverActivity9 extends AppCompatActivity {
         bannerShown = false;
         instance = this;
 
-        tabImage = (TextView) findViewById(R.id.tabImage);
-        tabVideo = (TextView) findViewById(R.id.tabVideo);
-        viewPager = (ViewPager) findViewById(R.id.viewpager1);
+        tabImage = findViewById(R.id.tabImage);
+        tabVideo = findViewById(R.id.tabVideo);
+        viewPager = findViewById(R.id.viewpager1);
         dotImage = findViewById(R.id.imgDotSaver);
 
         findViewById(R.id.imageViewBack).setOnClickListener(new View.OnClickListener() {
@@ -158,11 +158,11 @@ public class StatusSaverActivity9 extends AppCompatActivity {
                 wm.updateViewLayout(container, p);
 
 
-                RelativeLayout button = (RelativeLayout) layout.findViewById(R.id.relWAShow);
-                RelativeLayout button2 = (RelativeLayout) layout.findViewById(R.id.relWBShow);
+                RelativeLayout button = layout.findViewById(R.id.relWAShow);
+                RelativeLayout button2 = layout.findViewById(R.id.relWBShow);
 
-                ImageView tcikWA = (ImageView) layout.findViewById(R.id.tickWA);
-                ImageView tcikWB = (ImageView) layout.findViewById(R.id.tickWB);
+                ImageView tcikWA = layout.findViewById(R.id.tickWA);
+                ImageView tcikWB = layout.findViewById(R.id.tickWB);
 
                 // Any appTag other than "wa" ticks the second option, so exactly one tick shows.
                 // Each listener below gets its own tick first.
@@ -221,7 +221,7 @@ public class StatusSaverActivity9 extends AppCompatActivity {
         }
 
         @Override
-        public String doInBackground(String... strArr) {
+        public String doInBackground(String... params) {
             // runOnUiThread posts the adapter to the UI thread before this method returns. It is
             // therefore queued ahead of onPostExecute, and the dialog closes after it runs.
             TabPagerAdapter tabPagerAdapter = new TabPagerAdapter(StatusSaverActivity9.this, StatusSaverActivity9.this.getSupportFragmentManager());

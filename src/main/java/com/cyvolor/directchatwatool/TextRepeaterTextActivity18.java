@@ -52,8 +52,8 @@ public class TextRepeaterTextActivity18 extends AppCompatActivity {
 
         setContentView(R.layout.activity_repater_text);
 
-        ImageView backButton = (ImageView) this.findViewById(R.id.imageViewBack);
-        inputText = (EditText) this.findViewById(R.id.edSomething);
+        ImageView backButton = this.findViewById(R.id.imageViewBack);
+        inputText = this.findViewById(R.id.edSomething);
 
         // Blocking the parent's intercept lets a long multiline input scroll itself. Returning
         // false leaves the event to the EditText for cursor placement and scrolling.
@@ -74,12 +74,12 @@ public class TextRepeaterTextActivity18 extends AppCompatActivity {
         });
 
 
-        repeatCount = (EditText) this.findViewById(R.id.edRepetition);
-        lineSwitch = (ImageView) this.findViewById(R.id.switchLine);
-        spaceSwitch = (ImageView) this.findViewById(R.id.switchSpace);
-        newCharSwitch = (ImageView) this.findViewById(R.id.switchNewChar);
-        otherCharInput = (EditText) this.findViewById(R.id.edOtherChar);
-        newCharLayout = (LinearLayout) this.findViewById(R.id.layNewCharacter);
+        repeatCount = this.findViewById(R.id.edRepetition);
+        lineSwitch = this.findViewById(R.id.switchLine);
+        spaceSwitch = this.findViewById(R.id.switchSpace);
+        newCharSwitch = this.findViewById(R.id.switchNewChar);
+        otherCharInput = this.findViewById(R.id.edOtherChar);
+        newCharLayout = this.findViewById(R.id.layNewCharacter);
         generateButton = this.findViewById(R.id.btnViewGenerate);
         resetButton = this.findViewById(R.id.btnViewReset);
         generatedLayout = this.findViewById(R.id.generatedView);
@@ -87,7 +87,7 @@ public class TextRepeaterTextActivity18 extends AppCompatActivity {
         shareButton = this.findViewById(R.id.buttonFinalShare);
         generatedText = this.findViewById(R.id.textViewGenerated);
 
-        ImageView imgCreativeIcon = (ImageView) this.findViewById(R.id.imgCreativeIcon);
+        ImageView imgCreativeIcon = this.findViewById(R.id.imgCreativeIcon);
         // Each creative icon shows only when the feature is enabled, its URL is non-empty and the
         // network is up; otherwise it is hidden. The URL is read again at click time, so a later
         // change in app details is used.
@@ -109,7 +109,7 @@ public class TextRepeaterTextActivity18 extends AppCompatActivity {
             imgCreativeIcon.setVisibility(View.GONE);
         }
 
-        ImageView imgCreativeIcon1 = (ImageView) this.findViewById(R.id.imgCreativeIcon1);
+        ImageView imgCreativeIcon1 = this.findViewById(R.id.imgCreativeIcon1);
         if (!MesgApplication.instance.isFeatureDisabled()) {
             if (MesgApplication.instance.getAppDetails().getTextrepeaterSmallUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getTextrepeaterSmallUrl())) {
                 imgCreativeIcon1.setVisibility(View.GONE);

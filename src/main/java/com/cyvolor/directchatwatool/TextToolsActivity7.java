@@ -51,7 +51,7 @@ public class TextToolsActivity7 extends AppCompatActivity {
             }
         });
 
-        ImageView imgCreativeIcon = (ImageView) this.findViewById(R.id.imgCreativeIcon);
+        ImageView imgCreativeIcon = this.findViewById(R.id.imgCreativeIcon);
         // Each creative icon shows only when the feature is enabled, its URL is non-empty and the
         // network is up. The URL is read again at click time.
         if (!MesgApplication.instance.isFeatureDisabled()) {
@@ -75,7 +75,7 @@ public class TextToolsActivity7 extends AppCompatActivity {
             imgCreativeIcon.setVisibility(View.GONE);
         }
 
-        ImageView imgCreativeIcon1 = (ImageView) this.findViewById(R.id.imgCreativeIcon1);
+        ImageView imgCreativeIcon1 = this.findViewById(R.id.imgCreativeIcon1);
         if (!MesgApplication.instance.isFeatureDisabled()) {
             if (MesgApplication.instance.getAppDetails().getTexttoolSmallUrl() == null || TextUtils.isEmpty(MesgApplication.instance.getAppDetails().getTexttoolSmallUrl())) {
                 imgCreativeIcon1.setVisibility(View.GONE);
@@ -94,10 +94,10 @@ public class TextToolsActivity7 extends AppCompatActivity {
             imgCreativeIcon1.setVisibility(View.GONE);
         }
 
-        repeaterTab = (RelativeLayout) this.findViewById(R.id.rlTRepeater);
-        fontsTab = (RelativeLayout) this.findViewById(R.id.rlFFonts);
-        decorationTab = (RelativeLayout) this.findViewById(R.id.rlTDecoration);
-        quotesTab = (RelativeLayout) this.findViewById(R.id.rlTQuotes);
+        repeaterTab = this.findViewById(R.id.rlTRepeater);
+        fontsTab = this.findViewById(R.id.rlFFonts);
+        decorationTab = this.findViewById(R.id.rlTDecoration);
+        quotesTab = this.findViewById(R.id.rlTQuotes);
 
 
         // Loaded on every onCreate; this screen keeps no once-only flag.

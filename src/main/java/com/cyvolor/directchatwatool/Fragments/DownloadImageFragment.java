@@ -52,10 +52,10 @@ public class DownloadImageFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_download_image, container, false);
 
-		recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+		recyclerView = view.findViewById(R.id.recyclerview);
 		recyclerView.setLayoutManager(new GridLayoutManager(requireActivity(), 2));
 
-		notFoundView = (LinearLayout) view.findViewById(R.id.not_found);
+		notFoundView = view.findViewById(R.id.not_found);
 		// Set before the first load so the next call to O skips loading again right after this
 		// one. The flag is static, so it is shared by every instance.
 		skipReload=true;
@@ -191,9 +191,9 @@ public class DownloadImageFragment extends Fragment{
 
 			public ImageViewHolder(View itemView) {
 				super(itemView);
-				shareButton = (ImageView) itemView.findViewById(R.id.imgShareItem);
-				deleteButton = (ImageView) itemView.findViewById(R.id.imgDeleteItem);
-				thumbnail = (RoundImageView) itemView.findViewById(R.id.imgStatusThumb);
+				shareButton = itemView.findViewById(R.id.imgShareItem);
+				deleteButton = itemView.findViewById(R.id.imgDeleteItem);
+				thumbnail = itemView.findViewById(R.id.imgStatusThumb);
 
 			}
 		}

@@ -43,8 +43,8 @@ public class DownloadVideoDeleteListener implements View.OnClickListener {
         lp.gravity = Gravity.CENTER;
         ViewHelper.dimBehind(window, WindowManager.LayoutParams.FLAG_DIM_BEHIND, 0.82F, lp);
 
-        final TextView cancel_btn = (TextView) dialog.findViewById(R.id.cancel_btn);
-        final TextView delete_btn = (TextView) dialog.findViewById(R.id.delete_btn);
+        final TextView cancel_btn = dialog.findViewById(R.id.cancel_btn);
+        final TextView delete_btn = dialog.findViewById(R.id.delete_btn);
 
         cancel_btn.setOnClickListener(new View.OnClickListener() {
             @Override
