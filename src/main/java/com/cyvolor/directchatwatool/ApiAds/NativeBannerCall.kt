@@ -39,11 +39,7 @@ object NativeBannerCall {
         if (instance != null && instance.isSmallStatusNull) {
             rlBanner.visibility = View.INVISIBLE
         } else {
-            var appDetail: DetailApp? = null
-            val instance1 = MyAppClass.getInstance()
-            if (instance1 != null) {
-                appDetail = instance1.appDetail
-            }
+            val appDetail: DetailApp? = instance?.appDetail
             // Without a non-empty admobnative unit id, nothing is loaded. INVISIBLE keeps the
             // banner's space in the layout.
             if (appDetail == null || appDetail.admobnative == null || TextUtils.isEmpty(

@@ -42,11 +42,7 @@ object NativeCallNormal {
             // is shown.
             rlNative.visibility = View.GONE
         } else {
-            var appDetail: DetailApp? = null
-            val instance1 = MyAppClass.getInstance()
-            if (instance1 != null) {
-                appDetail = instance1.appDetail
-            }
+            val appDetail: DetailApp? = instance?.appDetail
             if (appDetail == null || appDetail.admobnative == null || TextUtils.isEmpty(
                     appDetail.admobnative
                 )
