@@ -43,9 +43,9 @@ public class MesgApplication extends MyAppClass implements LifecycleObserver, Ap
     public static int getMaxLevel() {
         int maxLevel = 3;
         try {
-            MessagePojoApp mesgApplication = mInstance.getAppDetails();
-            if (mesgApplication != null && mesgApplication.getCounter() != null && !TextUtils.isEmpty(mesgApplication.getCounter())) {
-                maxLevel = Integer.valueOf(mesgApplication.getCounter());
+            MessagePojoApp appDetails = mInstance.getAppDetails();
+            if (appDetails != null && appDetails.getCounter() != null && !TextUtils.isEmpty(appDetails.getCounter())) {
+                maxLevel = Integer.valueOf(appDetails.getCounter());
             }
         } catch (Exception e) {
 
@@ -58,16 +58,16 @@ public class MesgApplication extends MyAppClass implements LifecycleObserver, Ap
      * while " 1" fails to parse and gives false.
      */
     public static boolean isSpecialMode() {
-        int maxLevel = 2;
+        int splashTour = 2;
         try {
-            MessagePojoApp mesgApplication = mInstance.getAppDetails();
-            if (mesgApplication != null && mesgApplication.getSplashtour() != null && !TextUtils.isEmpty(mesgApplication.getSplashtour())) {
-                maxLevel = Integer.valueOf(mesgApplication.getSplashtour());
+            MessagePojoApp appDetails = mInstance.getAppDetails();
+            if (appDetails != null && appDetails.getSplashtour() != null && !TextUtils.isEmpty(appDetails.getSplashtour())) {
+                splashTour = Integer.valueOf(appDetails.getSplashtour());
             }
         } catch (Exception e) {
 
         }
-        return maxLevel == 1;
+        return splashTour == 1;
     }
 
     @Override
