@@ -97,19 +97,19 @@ public class Howtouse1_DirectChatHeadActivity extends AppCompatActivity {
                 // anything else opens HomeActivity5. For example, "3" goes to LetsopenActivity2
                 // and "0" goes home. A missing application or level also goes home.
                 if (mesgApplication != null && mesgApplication.getAppDetails() != null && !TextUtils.isEmpty(mesgApplication.getAppDetails().getAppscreennumber())) {
-                    int intValue = 0;
+                    int appScreenNo = 0;
                     try {
-                        // A non-numeric level such as "x" throws here and leaves intValue at 0,
+                        // A non-numeric level such as "x" throws here and leaves appScreenNo at 0,
                         // which routes to HomeActivity5.
-                        intValue = Integer.valueOf(mesgApplication.getAppDetails().getAppscreennumber());
+                        appScreenNo = Integer.valueOf(mesgApplication.getAppDetails().getAppscreennumber());
                     } catch (Exception e2) {
                     }
-                    if (intValue >= 2) {
+                    if (appScreenNo >= 2) {
                         startActivity(new Intent(Howtouse1_DirectChatHeadActivity.this, LetsopenActivity2.class));
                         finish();
                         return;
                     }
-                    if (intValue >= 1) {
+                    if (appScreenNo >= 1) {
                         startActivity(new Intent(Howtouse1_DirectChatHeadActivity.this, FirstActivity3.class));
                         finish();
                         return;

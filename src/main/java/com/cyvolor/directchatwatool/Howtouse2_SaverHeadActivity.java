@@ -87,19 +87,19 @@ public class Howtouse2_SaverHeadActivity extends AppCompatActivity {
                 if (!fromSettings) {
                     MesgApplication mesgApplication = MesgApplication.mInstance;
                     if (mesgApplication != null && mesgApplication.getAppDetails() != null && mesgApplication.getAppDetails().getAppscreennumber() != null && !TextUtils.isEmpty(mesgApplication.getAppDetails().getAppscreennumber())) {
-                        int maxLevel = 0;
+                        int appScreenNo = 0;
                         try {
-                            // A non-numeric level leaves maxLevel at 0. For example, "2" or higher
+                            // A non-numeric level leaves appScreenNo at 0. For example, "2" or higher
                             // opens LetsopenActivity2, "1" opens FirstActivity3, and "0" or "abc"
                             // opens HomeActivity5.
-                            maxLevel = Integer.valueOf(mesgApplication.getAppDetails().getAppscreennumber());
+                            appScreenNo = Integer.valueOf(mesgApplication.getAppDetails().getAppscreennumber());
                         } catch (Exception e) {
 
                         }
-                        if (maxLevel >= 2) {
+                        if (appScreenNo >= 2) {
                             startActivity(new Intent(Howtouse2_SaverHeadActivity.this, LetsopenActivity2.class));
                             Howtouse2_SaverHeadActivity.this.finish();
-                        } else if (maxLevel >= 1) {
+                        } else if (appScreenNo >= 1) {
                             startActivity(new Intent(Howtouse2_SaverHeadActivity.this, FirstActivity3.class));
                             Howtouse2_SaverHeadActivity.this.finish();
                         } else {

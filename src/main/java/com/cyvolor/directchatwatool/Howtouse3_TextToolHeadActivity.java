@@ -86,19 +86,19 @@ public class Howtouse3_TextToolHeadActivity extends AppCompatActivity {
                 if (!fromSettings) {
                     MesgApplication mesgApplication = MesgApplication.mInstance;
                     if (mesgApplication != null && mesgApplication.getAppDetails() != null && mesgApplication.getAppDetails().getAppscreennumber() != null && !TextUtils.isEmpty(mesgApplication.getAppDetails().getAppscreennumber())) {
-                        int maxLevel = 0;
+                        int appScreenNo = 0;
                         try {
                             // An unparsable level stays 0. For example, "3" opens
                             // LetsopenActivity2, "1" opens FirstActivity3, and "x" opens
                             // HomeActivity5.
-                            maxLevel = Integer.valueOf(mesgApplication.getAppDetails().getAppscreennumber());
+                            appScreenNo = Integer.valueOf(mesgApplication.getAppDetails().getAppscreennumber());
                         } catch (Exception e) {
 
                         }
-                        if (maxLevel >= 2) {
+                        if (appScreenNo >= 2) {
                             startActivity(new Intent(Howtouse3_TextToolHeadActivity.this, LetsopenActivity2.class));
                             Howtouse3_TextToolHeadActivity.this.finish();
-                        } else if (maxLevel >= 1) {
+                        } else if (appScreenNo >= 1) {
                             startActivity(new Intent(Howtouse3_TextToolHeadActivity.this, FirstActivity3.class));
                             Howtouse3_TextToolHeadActivity.this.finish();
                         } else {

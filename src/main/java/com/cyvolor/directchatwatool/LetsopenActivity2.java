@@ -55,17 +55,17 @@ public class LetsopenActivity2 extends AppCompatActivity {
             public void onClick(View v) {
                 MesgApplication mesgApplication = MesgApplication.mInstance;
                 if (mesgApplication != null && mesgApplication.getAppDetails() != null && mesgApplication.getAppDetails().getAppscreennumber() != null && !TextUtils.isEmpty(mesgApplication.getAppDetails().getAppscreennumber())) {
-                    int maxLevel = 0;
+                    int appScreenNo = 0;
                     try {
                         // A non-numeric level stays 0 and takes the last branch below.
-                        maxLevel = Integer.valueOf(mesgApplication.getAppDetails().getAppscreennumber());
+                        appScreenNo = Integer.valueOf(mesgApplication.getAppDetails().getAppscreennumber());
                     } catch (Exception e) {
 
                     }
                     // For example, level "3" or more checks storage access, "0" to "2" uses
                     // DirectChatCallback(this, 5), and a missing or empty level uses
                     // FirstActivityCallback(this, 1).
-                    if (maxLevel >= 3) {
+                    if (appScreenNo >= 3) {
                         // Storage read and write access are both needed
                         boolean hasStoragePermission = true;
                         // Below API 23, permissions are granted at install, so the flag stays true

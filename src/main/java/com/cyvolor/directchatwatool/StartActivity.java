@@ -1,6 +1,5 @@
 package com.cyvolor.directchatwatool;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -127,7 +126,7 @@ public class StartActivity extends AppCompatActivity {
                             StartActivity.this.startActivity(
                                     new Intent(StartActivity.this, SaverMainActivity.class).putExtra("isBigShow", true).putExtra("isbusiness", false));
                         } else {
-                            if(!StorageAccess.checkWhatsAppAccess((Activity) StartActivity.this, 101, true)) {
+                            if(!StorageAccess.checkWhatsAppAccess(StartActivity.this, 101, true)) {
                                 return;
                             }
                             startActivity(new Intent(StartActivity.this, SaverMainActivity.class).putExtra("isBigShow", true).putExtra("isbusiness", false));
@@ -139,7 +138,7 @@ public class StartActivity extends AppCompatActivity {
                             ).putExtra("isbusiness", true
                             ));
                         } else {
-                            if(!StorageAccess.checkBusinessAccess((Activity) StartActivity.this, 102, true)) {
+                            if(!StorageAccess.checkBusinessAccess(StartActivity.this, 102, true)) {
                                 return;
                             }
                             startActivity(new Intent(StartActivity.this, SaverMainActivity.class).putExtra("isBigShow", true).putExtra("isbusiness", true));
@@ -207,7 +206,7 @@ public class StartActivity extends AppCompatActivity {
                         startActivity(new Intent(this, SaverMainActivity.class).putExtra("isBigShow", true
                         ).putExtra("isbusiness", false));
                     } else {
-                        if(!StorageAccess.checkWhatsAppAccess((Activity) this, 101, true)) {
+                        if(!StorageAccess.checkWhatsAppAccess(this, 101, true)) {
                             return;
                         }
                         startActivity(new Intent(this, SaverMainActivity.class).putExtra("isBigShow", true
@@ -220,7 +219,7 @@ public class StartActivity extends AppCompatActivity {
                         ).putExtra("isbusiness", true
                         ));
                     } else {
-                        if(!StorageAccess.checkBusinessAccess((Activity) this, 102, true)) {
+                        if(!StorageAccess.checkBusinessAccess(this, 102, true)) {
                             return;
                         }
                         startActivity(new Intent(this, SaverMainActivity.class).putExtra("isBigShow", true
@@ -255,7 +254,7 @@ public class StartActivity extends AppCompatActivity {
         }
 
         //request permission.
-        ActivityCompat.requestPermissions((Activity) this, permissions, storagePermissionRequestCode);
+        ActivityCompat.requestPermissions(this, permissions, storagePermissionRequestCode);
         return false;
     }
 }
