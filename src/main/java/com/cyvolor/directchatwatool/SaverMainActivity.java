@@ -52,9 +52,9 @@ public final class SaverMainActivity extends AppCompatActivity {
         // The full-screen ad shows only when the caller passes "isBigShow". The instance is
         // null-checked before use.
         if (getIntent().getBooleanExtra("isBigShow", false)){
-            MyAppClass obj = MyAppClass.Companion.getInstance();
-            if (obj!=null){
-                obj.showBigAd(this);
+            MyAppClass instance = MyAppClass.Companion.getInstance();
+            if (instance!=null){
+                instance.showBigAd(this);
             }
         }
         NativeBannerCall appNative = NativeBannerCall.INSTANCE;
