@@ -59,7 +59,6 @@ import java.util.List;
  * the callback passed to AdHelper.
  */
 public class HomeActivity5 extends AppCompatActivity {
-    public static final int DEFAULT_MODE = 0;
     /**
      * Indexed by selectedIndex in applySelectedWallpaper, so the positions the adapter reports
      * must stay within this array's length.

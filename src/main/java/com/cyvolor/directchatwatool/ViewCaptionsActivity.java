@@ -24,7 +24,6 @@ import java.util.Arrays;
  */
 public class ViewCaptionsActivity extends AppCompatActivity implements ActivityHost {
 
-    public static final int INITIAL_INDEX = 0;
     public ImageView backButton;
     public RecyclerView categoriesList, captionsList;
     public String[] captions;
